@@ -1,0 +1,51 @@
+package com.braletor.mall.dao.site;
+
+import com.braletor.framework.model.dao.style2.SiteDefaultBaseDao;
+import com.braletor.framework.util.params.MapParams;
+import com.braletor.mall.model.dbto.site.CodePartitionGenerateDbto;
+import com.braletor.mall.model.type.CodePartitionType;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * @描述 CodePartitionGenerateDao
+ */
+public interface CodePartitionGenerateDao extends SiteDefaultBaseDao<CodePartitionGenerateDbto> {
+
+    /**
+     * Returns every row of the partition whose maybeUsed flag equals the argument, in no stated
+     * order.
+     */
+    default List<CodePartitionGenerateDbto> selectByUsed(CodePartitionType codePartitionType, boolean maybeUsed) {
+        return selectByMap(MapParams.build("partition", codePartitionType).param("maybeUsed", maybeUsed));
+    }
+
+    /**
+     * Highest f_index in the partition, used or not; empty when the partition has no rows.
+     */
+    default Optional<CodePartitionGenerateDbto> selectMaxIndexCode(CodePartitionType codePartitionType) {
+        return selectMaxIndexCode(codePartitionType, 1).stream().findFirst();
+    }
+
+    /**
+     * Sorted by f_index descending from offset 0, so the first element has the largest index.
+     */
+    default List<CodePartitionGenerateDbto> selectMaxIndexCode(CodePartitionType codePartitionType,int limit) {
+        return selectByMap(MapParams.build("partition", codePartitionType).limit(0,limit).descBy("f_index"));
+    }
+
+    /**
+     * Lowest f_index among rows still marked maybeUsed false; empty when none remain.
+     */
+    default Optional<CodePartitionGenerateDbto> selectUsefulMinIndexCode(CodePartitionType codePartitionType) {
+        return selectUsefulMinIndexCode(codePartitionType,1).stream().findFirst();
+    }
+
+    /**
+     * Only unused rows, ascending by f_index, at most limit of them.
+     */
+    default List<CodePartitionGenerateDbto> selectUsefulMinIndexCode(CodePartitionType codePartitionType, int limit) {
+        return selectByMap(MapParams.build("partition", codePartitionType).limit(0,limit).param("maybeUsed", false).ascBy("f_index"));
+    }
+}

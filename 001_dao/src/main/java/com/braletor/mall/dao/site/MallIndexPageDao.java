@@ -1,0 +1,26 @@
+package com.braletor.mall.dao.site;
+
+import com.braletor.mall.dao.SiteDefaultBaseDao;
+import com.braletor.mall.model.dbto.site.MallIndexPageDbto;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * @描述 MallIndexPageDao
+ */
+public interface MallIndexPageDao extends SiteDefaultBaseDao<MallIndexPageDbto> {
+
+    /**
+     * Supplies a fresh MallIndexPageDbto instance to the base DAO.
+     */
+    @Override
+    default MallIndexPageDbto createEmptyInstance(){
+        return new MallIndexPageDbto();
+    }
+
+    /**
+     * Declared without a default body, so the implementation handles hide and delete filtering.
+     */
+    List<MallIndexPageDbto> selectPageList(Optional<Boolean> hide,Optional<Boolean> delete);
+}

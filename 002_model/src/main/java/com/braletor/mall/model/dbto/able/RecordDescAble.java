@@ -1,0 +1,10 @@
+package com.braletor.mall.model.dbto.able;
+
+public interface RecordDescAble {
+
+    /**
+     * The record's description, returned as an array of strings.
+     */
+    String[] showRecordDesc();
+
+}

@@ -1,0 +1,7 @@
+package com.braletor.mall.model.dto.multi.type;
+
+/**
+ * Declares no members and holds nothing beyond the implicit public constructor.
+ */
+public class TypeHelper {
+}
