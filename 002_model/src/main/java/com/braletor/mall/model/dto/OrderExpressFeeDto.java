@@ -74,6 +74,7 @@ public class OrderExpressFeeDto {
         for (int i = 0; i < params.length; i = i + 3) {
             this.addFee(params[i + 0], params[i + 1], params[i + 2]);
         }
+        this.count();
     }
 
     /**

@@ -1,0 +1,128 @@
+package com.braletor.mall.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Map;
+import java.util.Optional;
+
+import org.junit.jupiter.api.Test;
+
+import com.braletor.framework.core.exception.BadDataException;
+import com.braletor.framework.core.exception.BadReqException;
+import com.braletor.framework.core.status.Status;
+import com.braletor.mall.model.dbto.site.MultiJsonContentDbto;
+import com.braletor.mall.model.dbto.site.TradeNormOrderDbto;
+import com.braletor.mall.model.dbto.site.TradeNormRefundOrderDbto;
+import com.braletor.mall.model.dto.OrderExpressFeeDto;
+import com.braletor.mall.model.dto.multi.MultiContent;
+import com.braletor.mall.model.dto.multi.MultiFactory;
+import com.braletor.mall.model.dto.multi.content.PhotoContent;
+import com.braletor.mall.model.dto.multi.content.ProductGroupContent;
+import com.braletor.mall.model.dto.multi.content.WordsContent;
+import com.braletor.mall.model.dto.multi.target.SubjectTarget;
+import com.braletor.mall.model.dto.robot.push.response.MatchStrategy;
+import com.braletor.mall.model.dto.robot.push.response.Matcher;
+import com.braletor.mall.model.dto.robot.push.response.PushTouchStatus;
+import com.braletor.mall.model.dto.robot.push.response.ResponseScope;
+import com.braletor.mall.model.dto.robot.push.response.StatusMatcher;
+import com.braletor.mall.model.dto.robot.push.response.StatusMatcherScheme;
+import com.braletor.mall.model.type.TradeNormRefundOrderStatusType;
+import com.braletor.mall.model.type.TradeOrderStatusType;
+
+/** The jobs that live in the model: shipping fee (6), push response status (25), page content (37), and the rules others rest on. */
+class ModelJobsTest {
+
+    @Test
+    void shippingFeeOfABasket() {
+        // the first line is main: 10 + 10 * (1 / 1); the second pays 5 * (3 / 2)
+        OrderExpressFeeDto fee = new OrderExpressFeeDto(2, 10, 0, 3, 5, 1);
+        assertEquals(25, fee.getTotal());
+        assertThrows(BadReqException.class, () -> new OrderExpressFeeDto(1, 2));
+    }
+
+    @Test
+    void pushResponseIsReadAsAStatus() {
+        StatusMatcherScheme scheme = StatusMatcherScheme.createEmptyScheme("t", "m");
+        Matcher.createNetworkConnectFailureMatchers()
+                .forEach(failure -> scheme.addStatusMatcher(StatusMatcher.create(PushTouchStatus.communicationFail, failure)));
+        scheme.addStatusMatcher(StatusMatcher.create(PushTouchStatus.success,
+                        Arrays.asList(Matcher.createFoundValueMatcher(ResponseScope.body, "data.code", 0))))
+                .addStatusMatcher(StatusMatcher.create(PushTouchStatus.handleFail,
+                        Arrays.asList(Matcher.createFoundKeyMatcher(ResponseScope.body, "data.code"))));
+        StatusMatcherScheme stored = StatusMatcherScheme.fromJson(scheme.toJson()).reFillRoleSummary();
+        Map<String, String> ok = Collections.singletonMap("status", "200");
+        assertEquals(Optional.of(PushTouchStatus.success),
+                PushTouchStatus.resolveFromJson(stored, ok, Optional.of("{\"data\":{\"code\":0}}")));
+        assertEquals(Optional.of(PushTouchStatus.handleFail),
+                PushTouchStatus.resolveFromJson(stored, ok, Optional.of("{\"data\":{\"code\":7}}")));
+        assertEquals(Optional.of(PushTouchStatus.communicationFail),
+                PushTouchStatus.resolveFromJson(stored, Collections.singletonMap("status", "502"), Optional.empty()));
+        assertEquals(Optional.empty(), PushTouchStatus.resolveFromJson(stored, ok, Optional.of("{}")));
+        assertThrows(RuntimeException.class, () -> Matcher.createFoundValueMatcher(ResponseScope.body, null, "x"));
+        assertTrue(Matcher.createNoneMatcher(ResponseScope.body).matchOneScope(Optional.empty()));
+        assertFalse(ResponseScope.createHeaderStatus(MatchStrategy.missValue, 200).match(ok, Optional.empty()));
+    }
+
+    @Test
+    void pageContentRoundTripsThroughJson() {
+        MultiContent multi = MultiFactory.getBasic();
+        multi.getContents().add(WordsContent.createExample());
+        multi.getContents().add(PhotoContent.createExample());
+        multi.getContents().add(ProductGroupContent.createExample());
+        MultiJsonContentDbto stored = MultiJsonContentDbto.createByContent(multi);
+        assertEquals(3, stored.toMultiBean().length());
+        MultiContent read = stored.toMultiBean();
+        assertInstanceOf(WordsContent.class, read.getContents().get(0));
+        PhotoContent photo = read.getContents().get(1).takeContent();
+        assertInstanceOf(SubjectTarget.class, photo.getLinkTarget());
+        stored.multiCompleteTest();
+
+        photo.setResourse(null);
+        BadReqException incomplete = assertThrows(BadReqException.class,
+                () -> MultiJsonContentDbto.createByContent(read).multiCompleteTest());
+        assertTrue(incomplete.matchStatus(Status.BadReq.illMulti));
+        BadReqException unknown = assertThrows(BadReqException.class,
+                () -> MultiFactory.fromJson("{\"version\":\"v4\",\"contents\":[{\"type\":\"nothing\"}]}"));
+        assertTrue(unknown.matchStatus(Status.BadReq.illMulti));
+        assertThrows(BadReqException.class, () -> MultiJsonContentDbto.createByContentJson("{\"version\":\"v3\",\"contents\":[]}"));
+    }
+
+    @Test
+    void refundStatusNeedsAnAutoSwitchDateWhereItSwitchesByItself() {
+        TradeNormRefundOrderDbto refund = new TradeNormRefundOrderDbto();
+        refund.setStatus(TradeNormRefundOrderStatusType.toAudit);
+        assertThrows(BadDataException.class, refund::validateAutoSwitch);
+        refund.setAutoSwitchStatusDate(new Date());
+        refund.validateAutoSwitch();
+        refund.setStatus(TradeNormRefundOrderStatusType.complete);
+        refund.setAutoSwitchStatusDate(null);
+        refund.validateAutoSwitch();
+        assertTrue(TradeNormRefundOrderStatusType.toAudit.canSwitchTo(TradeNormRefundOrderStatusType.revocation));
+        assertThrows(BadReqException.class, () -> TradeOrderStatusType.finish.validateNext(TradeOrderStatusType.create));
+    }
+
+    @Test
+    void dbtoInsertAndUpdateFollowTheirFieldRules() {
+        TradeNormOrderDbto order = new TradeNormOrderDbto();
+        BadReqException missing = assertThrows(BadReqException.class, order::valiInsert);
+        assertTrue(missing.matchStatus(Status.BadReq.noReq));
+
+        TradeNormOrderDbto update = new TradeNormOrderDbto();
+        update.setSiteMarker("ok");
+        update.valiUpdate();
+        update.setTotalAmount(1);
+        assertTrue(assertThrows(BadReqException.class, update::valiUpdate).matchStatus(Status.BadReq.violateOp));
+        update.setTotalAmount(null);
+        update.setSiteMarker(String.join("", Collections.nCopies(1001, "x")));
+        assertTrue(assertThrows(BadReqException.class, update::valiUpdate).matchStatus(Status.BadReq.illParam));
+        assertEquals(Optional.of("f_site_marker"), update.javaToDbAttr("siteMarker"));
+        assertEquals(Optional.empty(), update.javaToDbAttr("serialVersionUID"));
+    }
+}
