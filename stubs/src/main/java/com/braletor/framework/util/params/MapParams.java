@@ -7,9 +7,7 @@
  */
 package com.braletor.framework.util.params;
 
-import java.beans.IntrospectionException;
-import java.beans.Introspector;
-import java.beans.PropertyDescriptor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -24,6 +22,7 @@ import java.util.regex.Pattern;
 import com.braletor.framework.core.exception.HandleReflectException;
 import com.braletor.framework.core.exception.ServerException;
 import com.braletor.framework.core.status.Status;
+import com.braletor.framework.model.dbto.style2.AbstractDbtoEntity;
 
 public class MapParams extends LinkedHashMap<String, Object> {
 
@@ -92,15 +91,14 @@ public class MapParams extends LinkedHashMap<String, Object> {
         return this;
     }
 
-    /** The bean's properties that are not null, by Java name. */
+    /** The bean's fields that are not null, by Java name. */
     public MapParams paramsFromBean(Object bean) {
         try {
-            for (PropertyDescriptor property : Introspector.getBeanInfo(bean.getClass(), Object.class).getPropertyDescriptors()) {
-                if (property.getReadMethod() != null && property.getWriteMethod() != null) {
-                    paramIfPresent(property.getName(), property.getReadMethod().invoke(bean));
-                }
+            for (Field field : AbstractDbtoEntity.persistentFields(bean.getClass())) {
+                field.setAccessible(true);
+                paramIfPresent(field.getName(), field.get(bean));
             }
-        } catch (IntrospectionException | ReflectiveOperationException e) {
+        } catch (IllegalAccessException e) {
             throw new HandleReflectException(e, "读取bean:[%s]的属性失败", bean);
         }
         return this;
