@@ -23,12 +23,12 @@ public class MallSqlcreater {
         // Only the package of this class is used, so any class in it would do.
         Package pack = ExpressTransportStatusDbto.class.getPackage();
 
-        Resource resource = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/templale/siteSqlFreemarkTemplate.xml");
+        Resource resource = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template/siteSqlFreemarkTemplate.xml");
 
         // getFile needs the resource as a plain file and throws if it sits inside a jar.
         String template = resource.getFile().getAbsolutePath();
         // The mapper directory must already exist on the classpath, or getFile fails.
-        String targetDir = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/templale/site/mapper").getFile().getAbsolutePath();
+        String targetDir = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template").getFile().getAbsolutePath() + "/site/mapper";
 
         List<File> files = DaoXmlProvider.createXmls(template, pack, targetDir);
         files.stream().map(File::getAbsolutePath).forEach(System.out::println);
@@ -38,10 +38,10 @@ public class MallSqlcreater {
     public static void paasSql() throws IOException {
         Package pack = SiteDbto.class.getPackage();
 
-        Resource resource = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/templale/paasSqlFreemarkTemplate.xml");
+        Resource resource = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template/paasSqlFreemarkTemplate.xml");
 
         String template = resource.getFile().getAbsolutePath();
-        String targetDir = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/templale/paas/mapper").getFile().getAbsolutePath();
+        String targetDir = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template").getFile().getAbsolutePath() + "/paas/mapper";
 
         List<File> files = DaoXmlProvider.createXmls(template, pack, targetDir);
         files.stream().map(File::getAbsolutePath).forEach(System.out::println);

@@ -16,11 +16,11 @@ public class SiteSqlcreater {
 
         // Generate DAO XML files for the site dbto package and print their paths
         Package pack = ExpressOperateMarketDbto.class.getPackage();
-        Resource resource = new ClassRelativeResourceLoader(SiteSqlcreater.class).getResource("classpath:com/braletor/mall/dao/templale/siteSqlFreemarkTemplate.xml");
+        Resource resource = new ClassRelativeResourceLoader(SiteSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template/siteSqlFreemarkTemplate.xml");
         String template = resource.getFile().getAbsolutePath();
         // getFile() needs both the template and the target folder to exist as real files on disk;
         // run from a jar, it throws.
-        String targetDir = new ClassRelativeResourceLoader(SiteSqlcreater.class).getResource("classpath:com/braletor/mall/dao/templale/site").getFile().getAbsolutePath();
+        String targetDir = new ClassRelativeResourceLoader(SiteSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template").getFile().getAbsolutePath() + "/site";
         // The package passed is the one holding ExpressOperateMarketDbto, so moving that class
         // changes it.
         List<File> list = DaoXmlProvider.createXmls(template, pack, targetDir);

@@ -77,6 +77,7 @@ public class MybatisSessionConfiguration {
         SqlSessionFactoryBean factory = new SqlSessionFactoryBean();
         factory.setDataSource(dataSource);
         factory.setMapperLocations(mappers.toArray(new Resource[0]));
+        factory.setPlugins(new SectionInterceptor());
         return factory.getObject();
     }
 }

@@ -1,0 +1,10 @@
+package com.braletor.mall.dao.site;
+
+import com.braletor.framework.model.dao.style2.SiteDefaultBaseDao;
+import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketDetailOrderAcceptRecordDbto;
+
+/**
+ * (TradeConsumeCouponTicketDetailOrderAcceptRecordDao)表数据库访问层
+ */
+public interface TradeConsumeCouponTicketDetailOrderAcceptRecordDao extends SiteDefaultBaseDao<TradeConsumeCouponTicketDetailOrderAcceptRecordDbto> {
+}

@@ -1,0 +1,10 @@
+package com.braletor.mall.dao.site;
+
+import com.braletor.framework.model.dao.style2.SiteDefaultBaseDao;
+import com.braletor.mall.model.dbto.site.TradeGoodsThirdUseRobotDbto;
+
+/**
+ * (TradeGoodsThirdUseRobotDao)表数据库访问层
+ */
+public interface TradeGoodsThirdUseRobotDao extends SiteDefaultBaseDao<TradeGoodsThirdUseRobotDbto> {
+}

@@ -1,0 +1,22 @@
+package com.braletor.mall.dao.site;
+
+import com.braletor.framework.model.dao.style2.SiteDefaultBaseDao;
+import com.braletor.mall.model.dbto.site.TradeOrderOfflineVerificationRecordDbto;
+import com.braletor.mall.model.type.TradeOrderOfflineVerificationRecordStatusType;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * (TradeOrderOfflineVerificationRecordDao)表数据库访问层
+ */
+public interface TradeOrderOfflineVerificationRecordDao extends SiteDefaultBaseDao<TradeOrderOfflineVerificationRecordDbto> {
+
+    List<TradeOrderOfflineVerificationRecordDbto> selectVerificationRecordList(Optional<Set<Integer>> verificationIdsOptional,
+                                                                               Optional<TradeOrderOfflineVerificationRecordStatusType> statusOptional,
+                                                                               Optional<Set<Integer>> orderIdsOptional, Optional<String> verificationCodeOptional);
+
+    List<TradeOrderOfflineVerificationRecordDbto> selectVerificationRecordByVerificationType(TradeOrderOfflineVerificationRecordStatusType verificationStatus,
+                                                                                             Optional<String> verificationCodeOptional);
+}
