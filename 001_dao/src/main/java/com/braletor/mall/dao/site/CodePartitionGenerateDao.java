@@ -48,4 +48,23 @@ public interface CodePartitionGenerateDao extends SiteDefaultBaseDao<CodePartiti
     default List<CodePartitionGenerateDbto> selectUsefulMinIndexCode(CodePartitionType codePartitionType, int limit) {
         return selectByMap(MapParams.build("partition", codePartitionType).limit(0,limit).param("maybeUsed", false).ascBy("f_index"));
     }
+
+    /**
+     * A code of the partition that nothing uses: the unused code of the lowest index, else a new code after the
+     * highest index. It is marked as maybe used before it is handed out.
+     */
+    default CodePartitionGenerateDbto takeUsefulCode(CodePartitionType codePartitionType) {
+        Optional<CodePartitionGenerateDbto> useful = selectUsefulMinIndexCode(codePartitionType);
+        if (useful.isPresent()) {
+            CodePartitionGenerateDbto used = new CodePartitionGenerateDbto();
+            used.setMaybeUsed(true);
+            return updateSuccessThenResultById(useful.get().getId(), used, "编码id:[%s]不存在");
+        }
+        CodePartitionGenerateDbto code = new CodePartitionGenerateDbto();
+        code.setPartition(codePartitionType);
+        code.setIndex(selectMaxIndexCode(codePartitionType).map(max -> max.getIndex() + 1).orElse(0));
+        code.setMaybeUsed(true);
+        code.encodeCode().valiInsert();
+        return insertSuccessThenResult(code);
+    }
 }

@@ -2,6 +2,7 @@ package com.braletor.mall.dao.site;
 
 import com.braletor.framework.model.dao.style2.SiteDefaultBaseDao;
 import com.braletor.framework.util.optional.OptionalSetInteger;
+import com.braletor.framework.util.params.MapParams;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketDbto;
 import com.braletor.mall.model.type.coupon.CouponUseStatus;
 
@@ -22,4 +23,8 @@ public interface TradeConsumeCouponTicketDao extends SiteDefaultBaseDao<TradeCon
      * Tickets in the given status whose expireDate is before now.
      */
     List<TradeConsumeCouponTicketDbto> selectExpireConsumeCouponTicketStatus(Date now, CouponUseStatus status);
+
+    default Optional<TradeConsumeCouponTicketDbto> selectByTicketCode(String ticketCode) {
+        return selectOnlyOneByMap(MapParams.build("ticketCode", ticketCode));
+    }
 }

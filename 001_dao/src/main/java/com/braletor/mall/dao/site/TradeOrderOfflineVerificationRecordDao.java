@@ -1,6 +1,7 @@
 package com.braletor.mall.dao.site;
 
 import com.braletor.framework.model.dao.style2.SiteDefaultBaseDao;
+import com.braletor.framework.util.params.MapParams;
 import com.braletor.mall.model.dbto.site.TradeOrderOfflineVerificationRecordDbto;
 import com.braletor.mall.model.type.TradeOrderOfflineVerificationRecordStatusType;
 
@@ -19,4 +20,19 @@ public interface TradeOrderOfflineVerificationRecordDao extends SiteDefaultBaseD
 
     List<TradeOrderOfflineVerificationRecordDbto> selectVerificationRecordByVerificationType(TradeOrderOfflineVerificationRecordStatusType verificationStatus,
                                                                                              Optional<String> verificationCodeOptional);
+
+    /**
+     * The newest record of the main order.
+     */
+    default Optional<TradeOrderOfflineVerificationRecordDbto> selectByMainOrderId(Integer mainOrderId) {
+        return selectByMap(MapParams.build("mainOrderId", mainOrderId).descBy("f_id")).stream().findFirst();
+    }
+
+    default Optional<TradeOrderOfflineVerificationRecordDbto> selectByVerificationCode(String verificationCode) {
+        return selectOnlyOneByMap(MapParams.build("verificationCode", verificationCode));
+    }
+
+    default List<TradeOrderOfflineVerificationRecordDbto> selectByVerificationUserId(Integer verificationUserId) {
+        return selectByMap(MapParams.build("verificationUserId", verificationUserId).descBy("f_create_date"));
+    }
 }

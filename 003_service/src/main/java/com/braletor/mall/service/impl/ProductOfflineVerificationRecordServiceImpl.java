@@ -12,6 +12,7 @@ import com.braletor.mall.model.type.TradeOrderStatusType;
 import com.braletor.mall.service.ProductOfflineVerificationRecordService;
 import com.braletor.mall.service.TradeService;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
@@ -91,7 +92,7 @@ public class ProductOfflineVerificationRecordServiceImpl implements ProductOffli
     @Override
     public List<ProductOfflineVerificationRecordDbto> queryProductOfflineRecordList(Optional<Integer> verificationIdOptional, Optional<ProductOfflineVerificationStatusType> statusOptional, Optional<Set<Integer>> orderIdsOptional, Optional<String> verificationCodeOptional) {
         //  通过核销信息动态条件查询核销记录
-        return productOfflineVerificationRecordDao.queryVerificationRecordList(verificationIdOptional, statusOptional, orderIdsOptional, verificationCodeOptional);
+        return productOfflineVerificationRecordDao.queryVerificationRecordList(verificationIdOptional.map(Collections::singleton), statusOptional, orderIdsOptional, verificationCodeOptional);
     }
 
 
@@ -158,7 +159,7 @@ public class ProductOfflineVerificationRecordServiceImpl implements ProductOffli
         AssertUtil.assertNotEmpty(verificationStatusType, "必须提供参数verificationStatusType，核销记录状态");
 
         //  2.通过核销状态类型查询核销记录
-        return productOfflineVerificationRecordDao.queryVerificationRecordByVerificationType(verificationStatusType);
+        return productOfflineVerificationRecordDao.queryVerificationRecordByVerificationType(verificationStatusType, Optional.empty());
     }
 
 
