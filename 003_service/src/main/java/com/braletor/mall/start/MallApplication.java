@@ -1,13 +1,17 @@
 package com.braletor.mall.start;
 
+import com.braletor.mall.service.ProductService;
+
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.EnableAspectJAutoProxy;
 import org.springframework.context.annotation.PropertySource;
 import org.springframework.scheduling.annotation.EnableAsync;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
 /**
@@ -24,6 +28,31 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 public class MallApplication {
 
     private static final Logger logger = LogManager.getLogger(MallApplication.class);
+
+    /**
+     * Adds the sales of products to their statistics, one change at a time.
+     */
+    @Bean(name = {ProductService.statisticsSaleAsyncExecutorBeanName, ProductService.statisticsSaleIncrementCacheAsyncMergeBeanName})
+    public ThreadPoolTaskExecutor statisticsSaleAsyncExecutor() {
+        return singleThreadExecutor("statistics-sale-");
+    }
+
+    /**
+     * Adds the magic sales of products to their statistics, one change at a time.
+     */
+    @Bean(name = {ProductService.statisticsMagicSaleAsyncExecutorBeanName, ProductService.statisticsMagicSaleIncrementCacheAsyncMergeBeanName})
+    public ThreadPoolTaskExecutor statisticsMagicSaleAsyncExecutor() {
+        return singleThreadExecutor("statistics-magic-sale-");
+    }
+
+    private static ThreadPoolTaskExecutor singleThreadExecutor(String threadNamePrefix) {
+        ThreadPoolTaskExecutor executor = new ThreadPoolTaskExecutor();
+        executor.setCorePoolSize(1);
+        executor.setMaxPoolSize(1);
+        executor.setThreadNamePrefix(threadNamePrefix);
+        executor.setWaitForTasksToCompleteOnShutdown(true);
+        return executor;
+    }
 
     public static AnnotationConfigApplicationContext start() {
         return new AnnotationConfigApplicationContext(MallApplication.class);

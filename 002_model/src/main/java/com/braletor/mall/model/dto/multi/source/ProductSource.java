@@ -14,9 +14,6 @@ public class ProductSource {
     @Desc("最多取多少个产品")
     private Integer limit;
 
-    @Desc("来源是分类标记时的分类标记")
-    private String categoryMarker;
-
     public ProductSource() {
     }
 
@@ -26,11 +23,10 @@ public class ProductSource {
     }
 
     /**
-     * A source can be loaded once it has a way and a positive limit, and a category marker for that way.
+     * A source can be loaded once it has a way and a positive limit.
      */
     public boolean complate() {
-        return wayType != null && limit != null && limit > 0
-                && (wayType != ProductSourceWayType.categoryMarker || categoryMarker != null);
+        return wayType != null && limit != null && limit > 0;
     }
 
     public ProductSourceWayType getWayType() {
@@ -47,13 +43,5 @@ public class ProductSource {
 
     public void setLimit(int limit) {
         this.limit = limit;
-    }
-
-    public String getCategoryMarker() {
-        return categoryMarker;
-    }
-
-    public void setCategoryMarker(String categoryMarker) {
-        this.categoryMarker = categoryMarker;
     }
 }
