@@ -156,10 +156,13 @@ public class ProductServiceImpl implements ProductService {
     }
 
     /**
-     * A new product goes after every product in the default order.
+     * A new product is not deleted and goes after every product in the default order; its missing shape photos are made
+     * first.
      */
     @Override
     public MallSaleProductDbto addMallSale(MallSaleProductDbto product) {
+        product.setDelete(product.ifDelete());
+        fillCreateShowPhoto(product);
         product.surePresentDefaultSorter(() -> UseStatusOptional.findNextExtremeSorter(getProductList(Optional.empty(), Optional.empty()),
                 MallSaleProductDbto::getDefaultSorter));
         product.valiInsert();

@@ -155,7 +155,7 @@ public class MallSaleProductStatisticsDbto extends AbstractDbtoEntity{
 	}
 
 	public boolean matchProductId(int fixProductId) {
-		return getId()!=null&&fixProductId==getId();
+		return productId!=null&&fixProductId==productId;
 	}
 
 }
