@@ -689,7 +689,7 @@ CREATE TABLE IF NOT EXISTS t_trade_goods_third_use_order_push_record (
     f_product_main_order_id INT NULL,
     f_stock_id INT NULL,
     f_product_id INT NULL,
-    f_unique_key VARCHAR(500) NULL,
+    f_unique_key TEXT NULL,
     f_debug_only TINYINT(1) NULL,
     f_response_headers_json TEXT NULL,
     f_response_body TEXT NULL,
@@ -701,7 +701,6 @@ CREATE TABLE IF NOT EXISTS t_trade_goods_third_use_order_push_record (
     f_headers_json TEXT NULL,
     f_order_push_index INT NULL,
     f_product_amount INT NULL,
-    UNIQUE KEY f_unique_key (f_unique_key),
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 

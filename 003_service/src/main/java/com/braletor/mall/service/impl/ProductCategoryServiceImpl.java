@@ -409,7 +409,7 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
         List<MallSaleProductMarkerCategoryDbto> markerCategoryList = queryProductByCategoryId(categoryId);
 
         // 查询需要被迁移的地方
-        MallSaleProductCategoryDbto defaultSecondRankCategory = getFirstRankDefaultSecondRankCategory(categoryId);
+        MallSaleProductCategoryDbto defaultSecondRankCategory = getFirstRankDefaultSecondRankCategory(category.getParentId());
 
         // 首先迁移到制定地方，然后再删除
         return moveAndDeleteMarkerCategory(markerCategoryList,defaultSecondRankCategory.getId());
