@@ -1,11 +1,18 @@
 package com.braletor.mall.start;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
 
 import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+
+import com.braletor.framework.auth.util.SiteIdThreadHold;
+import com.braletor.mall.model.dbto.site.MallSaleProductDbto;
+import com.braletor.mall.service.ProductService;
 
 class MallApplicationTest {
 
@@ -20,6 +27,12 @@ class MallApplicationTest {
                     assertEquals(name.startsWith("paas") ? 1 : 0, tables.getInt(1), name);
                 }
             }
+            // the README's example
+            context.getBean(SiteIdThreadHold.class).set(1);
+            ProductService products = context.getBean(ProductService.class);
+            List<MallSaleProductDbto> online = products.getOnlineProductList();
+            assertTrue(online.stream().allMatch(MallSaleProductDbto::ifOnline));
+            context.getBean(SiteIdThreadHold.class).clear();
         }
     }
 }

@@ -499,7 +499,7 @@ public class SiteSettingServiceImpl implements SiteSettingService {
     public SiteSettingAcceptAddressDbto setSiteSettingAcceptAddress(int addressId, SiteSettingAcceptAddressDbto address) {
         // The record must exist before any validation of the new values.
         getSiteSettingAcceptAddress(addressId);
-        AssertUtil.assertNoBadReq(address.ifSetCommonUse(), Status.BadReq.violateOp,"不能修改默认信息信息");
+        AssertUtil.assertNoBadReq(!address.ifSetCommonUse(), Status.BadReq.violateOp,"不能修改默认信息信息");
         address.valiUpdate();
         return siteSettingAcceptAddressDao.updateSuccessThenResultById(addressId,address,"修改失败不存在记录Id:[%s]的退货收货地址记录");
     }
