@@ -8,7 +8,7 @@ public class OptionalSetInteger {
 
     private final Optional<Set<Integer>> value;
 
-    private OptionalSetInteger(Optional<Set<Integer>> value) {
+    protected OptionalSetInteger(Optional<Set<Integer>> value) {
         this.value = value;
     }
 

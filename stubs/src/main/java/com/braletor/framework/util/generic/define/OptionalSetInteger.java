@@ -1,15 +1,13 @@
-/* Stand-in for the maker's framework: an optional set of ids (the generic package's twin of util.optional.OptionalSetInteger). */
+/* Stand-in for the maker's framework: the generic package's name for util.optional.OptionalSetInteger. */
 package com.braletor.framework.util.generic.define;
 
 import java.util.Optional;
 import java.util.Set;
 
-public class OptionalSetInteger {
+public class OptionalSetInteger extends com.braletor.framework.util.optional.OptionalSetInteger {
 
-    private final Optional<Set<Integer>> value;
-
-    private OptionalSetInteger(Optional<Set<Integer>> value) {
-        this.value = value;
+    protected OptionalSetInteger(Optional<Set<Integer>> value) {
+        super(value);
     }
 
     public static OptionalSetInteger of(Set<Integer> value) {
@@ -18,9 +16,5 @@ public class OptionalSetInteger {
 
     public static OptionalSetInteger empty() {
         return new OptionalSetInteger(Optional.empty());
-    }
-
-    public Optional<Set<Integer>> out() {
-        return value;
     }
 }

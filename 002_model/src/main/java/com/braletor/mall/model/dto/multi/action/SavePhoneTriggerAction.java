@@ -1,29 +1,9 @@
 package com.braletor.mall.model.dto.multi.action;
 
 /**
- * 保存电话
+ * 保存电话: the same phone and name as dialling one.
  */
-public class SavePhoneTriggerAction extends TriggerAction {
-
-    private String phone;
-
-    private String name;
-
-    public String getPhone() {
-        return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class SavePhoneTriggerAction extends DialPhoneTriggerAction {
 
     public static SavePhoneTriggerAction createExample() {
         SavePhoneTriggerAction action = new SavePhoneTriggerAction();
