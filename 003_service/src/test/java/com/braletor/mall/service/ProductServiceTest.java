@@ -168,7 +168,8 @@ class ProductServiceTest extends ServiceTestSupport {
                 + " f_magic_random_increment_max) VALUES (?, 0, 0, 2, 2)", cup.getId());
         productService.handleStatisticsIncrement(cup.getId(), 3);
         productService.handleStatisticsIncrement(cup.getId(), -1);
-        for (int i = 0; i < 50 && productService.getStatisticsOfProduct(cup.getId()).getMagicSaledNum() < 6; i++) {
+        for (int i = 0; i < 50 && (productService.getStatisticsOfProduct(cup.getId()).getMagicSaledNum() < 6
+                || productService.getStatisticsOfProduct(cup.getId()).getSaledNum() != 2); i++) {
             Thread.sleep(100);
         }
         assertEquals(2, productService.getStatisticsOfProduct(cup.getId()).getSaledNum());
