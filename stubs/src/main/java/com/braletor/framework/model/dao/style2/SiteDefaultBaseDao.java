@@ -19,6 +19,7 @@ import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.springframework.transaction.annotation.Transactional;
 
+import com.braletor.framework.core.exception.ServerException;
 import com.braletor.framework.core.exception.standard.UnsupportedException;
 import com.braletor.framework.core.status.Status;
 import com.braletor.framework.core.status.StatusCode;
@@ -87,7 +88,7 @@ public interface SiteDefaultBaseDao<T extends AbstractDbtoEntity> {
 
     default T updateSuccessThenResultById(Integer id, T entity, String notDataTipMsg, Object... tipParams) {
         updateHaveDataById(id, entity, notDataTipMsg, tipParams);
-        return selectById(id).orElseThrow(() -> new UnsupportedException("修改数据后又取不到数据id:%s", id));
+        return selectById(id).orElseThrow(() -> new ServerException(Status.Server.fatalBug, "修改数据后又取不到数据id:%s", id));
     }
 
     default void updateHaveDataById(Integer id, T entity, String notDataTipMsg, Object... tipParams) {
@@ -119,7 +120,7 @@ public interface SiteDefaultBaseDao<T extends AbstractDbtoEntity> {
     default T insertSuccessThenResult(T entity, Function<T, Integer> keyGetter) {
         insert(entity);
         Integer id = keyGetter.apply(entity);
-        return selectById(id).orElseThrow(() -> new UnsupportedException("保存数据后又取不到数据id:%s", id));
+        return selectById(id).orElseThrow(() -> new ServerException(Status.Server.fatalBug, "保存数据后又取不到数据id:%s", id));
     }
 
     default T insertSuccessThenResult(T entity) {
