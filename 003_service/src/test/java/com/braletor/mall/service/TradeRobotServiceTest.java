@@ -9,7 +9,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -170,6 +169,5 @@ class TradeRobotServiceTest extends ServiceTestSupport {
         ThirdCommunicationHttpPusherDbto copy = tradeRobotService.copyThirdCommunicationHttpPusherById(pusher.getId(), pusher.getResponseResolverJson());
         assertEquals(pusher.getPushUrl(), copy.getPushUrl());
         assertEquals(2, tradeRobotService.queryThirdCommunicationHttpPusherByIds(new java.util.HashSet<>(java.util.Arrays.asList(pusher.getId(), copy.getId()))).size());
-        assertTrue(new Date().getTime() > 0);
     }
 }

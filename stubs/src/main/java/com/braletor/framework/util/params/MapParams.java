@@ -207,10 +207,6 @@ public class MapParams extends LinkedHashMap<String, Object> {
         return function.apply(this);
     }
 
-    public boolean hasLimit() {
-        return containsKey(LIMIT);
-    }
-
     private MapParams where(String column, String op, Object value, List<?> values) {
         this.<Condition>list(WHERE).add(new Condition(checked(column), op, value, values));
         return this;

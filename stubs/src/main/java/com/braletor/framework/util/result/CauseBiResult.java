@@ -20,10 +20,6 @@ public class CauseBiResult {
         return new CauseBiResult(false, cause);
     }
 
-    public boolean isSuccess() {
-        return success;
-    }
-
     public String summaryMessage() {
         return success ? "成功" : "失败:" + cause;
     }

@@ -26,26 +26,10 @@ public class TableDefine {
         }
     }
 
-    public List<Column> getColumns() {
-        return columns;
-    }
-
-    public List<Integer> getPageSizes() {
-        return pageSizes;
-    }
-
     public static class Column {
 
         private String key;
 
         private String title;
-
-        public String getKey() {
-            return key;
-        }
-
-        public String getTitle() {
-            return title;
-        }
     }
 }

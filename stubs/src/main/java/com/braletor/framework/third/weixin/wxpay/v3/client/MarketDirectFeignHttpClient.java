@@ -27,12 +27,4 @@ public class MarketDirectFeignHttpClient {
                 request.getRefundAmount().getRefund());
         return new WxpayRefundPayOrderResponse(refundId, request.getSiteRefundOrderNumber(), request.getSitePayOrderNumber());
     }
-
-    public String getMarketNumber() {
-        return marketNumber;
-    }
-
-    public String getSerialNumber() {
-        return serialNumber;
-    }
 }
