@@ -117,6 +117,8 @@ class PayServiceTest extends ServiceTestSupport {
         TradeNormOrderDbto order = order(tradeNormOrderDao, 5, 1000);
         TradeOrderPayWeixinDbto pay = payService.createNormOrderServerWxpay(no -> no, SERVER_APPID, 5, order.getId(), Optional.of("openid"));
         assertTrue(assertThrows(BadDataException.class, () -> payService.refundPayInRecordNew(9, pay.getId(), 100)).matchStatus(Status.BadData.refundRecordOutOfSystem));
+        assertThrows(BadDataException.class, () -> payService.refundPayInRecordOrderOperation(9, pay.getId(), 100));
+        assertFalse(payService.getWeixinApplyRecord(pay.getId()).ifHaveRefunds());
         assertTrue(payService.getWeixinRefundRecordWithPayRecordId(pay.getId()).isEmpty());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Optional;
@@ -126,6 +127,12 @@ class RefundServiceTest extends ServiceTestSupport {
     }
 
     @Test
+    void anAllRefundMarksEveryLineInRefund() {
+        tradeRefundService.applyRefundOrder(order.getId(), true, null, RefundStatusType.onlyRefund, "instructions", "broken", null, null, null, 900, false, BUYER, SITE_ID);
+        assertTrue(Arrays.stream(lines).allMatch(line -> tradeNormOrderDetailDao.selectById(line).get().getInRefund()));
+    }
+
+    @Test
     void returnedGoodsAreShippedReceivedAndPaidFor() {
         TradeNormRefundOrderDbto refund = apply(RefundStatusType.returnGoods, 1, 500);
         tradeRefundService.auditUserApplyRefundOrder(refund.getId(), TradeNormRefundOrderStatusType.approve, "send it back", STAFF);
@@ -151,6 +158,11 @@ class RefundServiceTest extends ServiceTestSupport {
         assertEquals(Collections.singletonList(unaudited.getId()), tradeRefundService.scanThenSwitchRefundOrdersStatus(STAFF));
         assertEquals(TradeNormRefundOrderStatusType.rejected, tradeRefundService.getTradeNormRefundOrder(unaudited.getId()).getStatus());
         assertEquals(TradeOrderStatusType.userPayed, currentOrder().getTradeStatus());
+        dueNow(unaudited);
+        tradeRefundService.scanThenSwitchRefundOrdersStatus(STAFF);
+        assertEquals(TradeNormRefundOrderStatusType.closed, tradeRefundService.getTradeNormRefundOrder(unaudited.getId()).getStatus());
+        assertEquals(TradeOrderStatusType.userPayed, currentOrder().getTradeStatus());
+        assertFalse(tradeNormOrderDetailDao.selectById(lines[0]).get().getInRefund());
 
         TradeNormRefundOrderDbto refund = apply(RefundStatusType.onlyRefund, 1, 500);
         tradeRefundService.auditUserApplyRefundOrder(refund.getId(), TradeNormRefundOrderStatusType.approve, "ok", STAFF);

@@ -88,28 +88,31 @@ class TradeRobotServiceTest extends ServiceTestSupport {
         pusher.setResponseResolverJson(scheme.toJson());
         pusher.setDefaultResponseStatus(PushTouchStatus.handleFail);
         pusher.setRetryDelayMilli(300L);
-        pusher.setRetryDelayMilliIncrement(0L);
+        pusher.setRetryDelayMilliIncrement(60000L);
         pusher.setRetryNumber(retryNumber);
         pusher.setInitialDelayMilli(0L);
         pusher.setLastPushLimitMilli(60000L);
         return tradeRobotService.addThirdCommunicationHttpPusher(pusher);
     }
 
-    /** A paid order of one line that a robot has a third party use; gives the main order id. */
-    private int paidOrderForTheRobot(int retryNumber) {
+    /** A paid order of some lines that a robot has a third party use; gives the main order id. */
+    private int paidOrderForTheRobot(int retryNumber, int lines) {
         TradeGoodsThirdUseRobotDbto robot = new TradeGoodsThirdUseRobotDbto();
         robot.setPusherId(pusher(retryNumber, "{\"key\":\"${uniqueKey}\"}").getId());
         TradeNormOrderDbto order = new TradeNormOrderDbto();
         order.setTradeStatus(TradeOrderStatusType.userPayed);
         order = tradeNormOrderDao.insertSuccessThenResult(order);
-        TradeNormOrderDetailDbto line = new TradeNormOrderDetailDbto();
-        line.setMainOrderId(order.getId());
-        line.setProductId(3);
-        line.setBuyNum(2);
-        line.setProductStockId(4);
-        line.setAmount(100);
-        line.setThirdUseRobotId(tradeGoodsThirdUseRobotDao.insertSuccessThenResult(robot).getId());
-        tradeNormOrderDetailDao.insert(line);
+        int robotId = tradeGoodsThirdUseRobotDao.insertSuccessThenResult(robot).getId();
+        for (int i = 0; i < lines; i++) {
+            TradeNormOrderDetailDbto line = new TradeNormOrderDetailDbto();
+            line.setMainOrderId(order.getId());
+            line.setProductId(3);
+            line.setBuyNum(2);
+            line.setProductStockId(4);
+            line.setAmount(100);
+            line.setThirdUseRobotId(robotId);
+            tradeNormOrderDetailDao.insert(line);
+        }
         return order.getId();
     }
 
@@ -125,20 +128,22 @@ class TradeRobotServiceTest extends ServiceTestSupport {
     }
 
     @Test
-    void paidOrderMakesAUseOrderThatIsPushedAfterCommit() throws Exception {
-        int orderId = paidOrderForTheRobot(1);
-        assertEquals(1, tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(orderId));
+    void paidOrderMakesAUseOrderForEachLineThatIsPushedAfterCommit() throws Exception {
+        int orderId = paidOrderForTheRobot(1, 2);
+        assertEquals(2, tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(orderId));
+        assertEquals(2, site.queryForObject("SELECT COUNT(*) FROM t_trade_goods_third_use_order", Integer.class));
         assertEquals(TradeOrderStatusType.siteSend, tradeNormOrderDao.selectById(orderId).get().getTradeStatus());
         TradeGoodsThirdUseOrderDbto useOrder = onlyUseOrder();
         assertEquals(ThirdGoodsUseStatusType.waiting, useOrder.getUseStatus());
         await(() -> tradeRobotService.queryTradeGoodsThirdUseOrderPushRecordsByOrderId(useOrder.getId()).size() == 1);
         assertEquals(PushTouchStatus.success, tradeRobotService.queryTradeGoodsThirdUseOrderPushRecordsByOrderId(useOrder.getId()).get(0).getTouchStatus());
-        assertEquals(Collections.singletonList("key=" + useOrder.getUniqueKey()), pushedQueries);
+        await(() -> pushedQueries.size() == 2);
+        assertTrue(pushedQueries.contains("key=" + useOrder.getUniqueKey()));
     }
 
     @Test
     void scanPushesAgainWhenDueAndWaivesAfterTheRetries() throws Exception {
-        tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(paidOrderForTheRobot(1));
+        tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(paidOrderForTheRobot(1, 1));
         TradeGoodsThirdUseOrderDbto useOrder = onlyUseOrder();
         await(() -> pushedQueries.size() == 1);
         Thread.sleep(400);
@@ -151,7 +156,7 @@ class TradeRobotServiceTest extends ServiceTestSupport {
 
     @Test
     void thirdPartyReportsTheUseAndTheOrderIsConfirmed() throws Exception {
-        int orderId = paidOrderForTheRobot(1);
+        int orderId = paidOrderForTheRobot(1, 1);
         tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(orderId);
         TradeGoodsThirdUseOrderDbto useOrder = tradeRobotService.queryTradeGoodsThirdUseOrderByUniqueKey(onlyUseOrder().getUniqueKey()).get();
         assertEquals(ThirdGoodsUseStatusType.success,
@@ -159,6 +164,15 @@ class TradeRobotServiceTest extends ServiceTestSupport {
         assertEquals(TradeOrderStatusType.userSure, tradeNormOrderDao.selectById(orderId).get().getTradeStatus());
         assertThrows(BadReqException.class, () -> tradeRobotService.switchThirdGoodsOrderUseNewStatusById(useOrder.getId(), ThirdGoodsUseStatusType.failure, "late"));
         await(() -> pushedQueries.size() == 1);
+    }
+
+    @Test
+    void aPushThatCannotReachTheThirdPartyIsStoredWithTheDefaultStatus() throws Exception {
+        thirdParty.stop(0);
+        tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(paidOrderForTheRobot(1, 1));
+        int useOrderId = onlyUseOrder().getId();
+        await(() -> tradeRobotService.queryTradeGoodsThirdUseOrderPushRecordsByOrderId(useOrderId).size() == 1);
+        assertEquals(PushTouchStatus.handleFail, tradeRobotService.queryTradeGoodsThirdUseOrderPushRecordsByOrderId(useOrderId).get(0).getTouchStatus());
     }
 
     @Test

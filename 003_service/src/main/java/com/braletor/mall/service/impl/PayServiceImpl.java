@@ -521,6 +521,7 @@ public class PayServiceImpl implements PayService {
 	 * 选择支付记录退款后，将商家订单改为取消，核销订单的核销码置为作废
 	 */
 	@Override
+	@Transactional
 	public TradeOrderPayWeixinRefundDbto refundPayInRecordOrderOperation(int staffId, int payRecordId, Integer refundMoney) {
     	Date now = new Date();
 

@@ -188,7 +188,7 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		tradeService.saveStatusFlowFromOrder(recordOrder);
 		tradeService.refundSureAutoSwitchStatusDate(recordOrder);
 
-		Arrays.stream(orderDetailIds).forEach(orderDetailId -> {
+		detailIdMoneys.keySet().forEach(orderDetailId -> {
 			TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
 			detail.setInRefund(true);
 			tradeService.setNormOrderDetail(orderDetailId, detail);
@@ -531,20 +531,25 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 			record.setSalesReturnStatus(transportStatusTypeOptional.get());
 		}
 
+		// 驳回和撤销时已经恢复过订单，关闭它们时不再恢复
+		TradeNormRefundOrderStatusType oldStatus = getTradeNormRefundOrder(refundOrderId).getStatus();
+		boolean orderRestored = oldStatus == TradeNormRefundOrderStatusType.rejected
+				|| oldStatus == TradeNormRefundOrderStatusType.revocation;
 		TradeNormRefundOrderDbto newRecord = setRefundOrder(refundOrderId, record);
 		addRefundOrderStatus(newRecord, staffId);
 		if (type == TradeNormRefundOrderStatusType.rejected || type == TradeNormRefundOrderStatusType.closed) {
-			// 修改订单
-			TradeNormOrderDbto newOrder = new TradeNormOrderDbto();
-			TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(newRecord.getOrderId()).get(1);
-			newOrder.setTradeStatus(orderStatus.getActionStatus());
-			Date dateNow = new Date();
-			long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-			newOrder.setCurrStatusDate(new Date(time));
-			newOrder.setInRefund(false);
-			TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRecord.getOrderId(), newOrder);
-			tradeService.saveStatusFlowFromOrder(orderRecord);
-
+			if (!orderRestored) {
+				// 修改订单
+				TradeNormOrderDbto newOrder = new TradeNormOrderDbto();
+				TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(newRecord.getOrderId()).get(1);
+				newOrder.setTradeStatus(orderStatus.getActionStatus());
+				Date dateNow = new Date();
+				long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
+				newOrder.setCurrStatusDate(new Date(time));
+				newOrder.setInRefund(false);
+				TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRecord.getOrderId(), newOrder);
+				tradeService.saveStatusFlowFromOrder(orderRecord);
+			}
 			List<TradeNormOrderRefundDetailDbto> refundDetails = queryRefundDetail(newRecord.getId());
 			refundDetails.stream().forEach(refundDetail -> {
 				TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();

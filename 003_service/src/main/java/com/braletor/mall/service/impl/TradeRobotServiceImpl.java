@@ -366,8 +366,8 @@ public class TradeRobotServiceImpl implements TradeRobotService {
                 pushRecords.stream().sorted(TradeGoodsThirdUseOrderPushRecordDbto.sortByCreate(true)).findFirst();
         if (lastRecordOptional.isPresent()) {
             // The delay is chosen by the number of pushes already made. After 2 records, the delay
-            // of index 2 applies.
-            long delayOfIndex = pusher.countStepDelayOfIndex(pushRecords.size()).orElseThrow(() ->
+            // of index 1 applies; the first retry waits retryDelayMilli.
+            long delayOfIndex = pusher.countStepDelayOfIndex(pushRecords.size() - 1).orElseThrow(() ->
                     new ServerException(Status.Server.fatalBug, "如果没有bug这里不应该为空"));
             TradeGoodsThirdUseOrderPushRecordDbto lastRecord = lastRecordOptional.orElseThrow(() ->
                     new ServerException(Status.Server.fatalBug, "isPresent()判断错误"));

@@ -137,7 +137,11 @@ public class TradeServiceImpl implements TradeService {
     @Override
     @Transactional(rollbackFor = RuntimeException.class)
     public TradeNormOrderDbto switchOrderStatus(int orderId, TradeOrderStatusType newStatus) {
-        getNormOrder(orderId).getTradeStatus().validateNext(newStatus);
+        TradeNormOrderDbto order = getNormOrder(orderId);
+        if (order.getTradeStatus() == newStatus) {
+            return order;
+        }
+        order.getTradeStatus().validateNext(newStatus);
         TradeNormOrderDbto update = new TradeNormOrderDbto();
         update.setTradeStatus(newStatus);
         return switchTo(orderId, update);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's framework: sends a real HTTP request with the JDK's client. The queries go
- * into the URL (a form body for POST, PUT and PATCH); the response headers get "status".
+ * into the URL (a form body for POST, PUT and PATCH); the response headers get "status". A host that
+ * cannot be reached gives a response with no headers and an empty body.
  */
 package com.braletor.framework.util.http.full;
 
@@ -50,7 +51,8 @@ public class FullHttpRequest {
             responseHeaders.put("status", String.valueOf(response.statusCode()));
             return new FullHttpResponse(responseHeaders, response.body());
         } catch (IOException e) {
-            throw new HandleException(e, "请求失败:[%s]", url);
+            // The host could not be reached: no status header and an empty body.
+            return new FullHttpResponse(new LinkedHashMap<>(), "");
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new HandleException(e, "请求被中断:[%s]", url);
