@@ -575,12 +575,13 @@ public interface ProductService {
     default List<MallSaleProductStatisticsDbto> queryStatisticsesOfProductsValidateExist(Set<Integer> productIds) {
         List<MallSaleProductStatisticsDbto> statisticses = queryStatisticsesOfProducts(productIds);
         // Ids with no statistics row are passed one by one to getStatisticsOfProduct, which per
-        // the doc above creates the missing data.
-        productIds.stream()
+        // the doc above creates the missing data; the created rows are returned too.
+        List<MallSaleProductStatisticsDbto> created = productIds.stream()
                 .filter(productId -> !statisticses.stream()
                         .anyMatch(statistics -> statistics.matchProductId(productId)))
-                .forEach(this::getStatisticsOfProduct);
-        return statisticses;
+                .map(this::getStatisticsOfProduct).collect(Collectors.toList());
+        created.addAll(0, statisticses);
+        return created;
     }
 
     MallSaleProductStatisticsDbto setProductStatistics(int productId, MallSaleProductStatisticsDbto statistics);

@@ -13,7 +13,7 @@ public interface ProductStockService {
     MallSaleProductStockDbto getStockFromContentProduct(int productId);
 
     /**
-     * Takes amount from the stock's surplus; refuses to go below zero.
+     * Takes amount from the stock's surplus, refusing to go below zero, and refreshes the product's total.
      */
     MallSaleProductStockDbto deductSurplus(int stockId, int amount);
 }

@@ -37,7 +37,7 @@ class ContentAccessServiceTest extends ServiceTestSupport {
     @BeforeEach
     void clearAccess() {
         clearSite("t_mall_sale_content_access_link", "t_mall_sale_content_access_link_lizhi_import", "t_mall_sale_content_access_user",
-                "t_mall_sale_product_stock", "t_mall_sale_product_statistics");
+                "t_mall_sale_product", "t_mall_sale_product_stock", "t_mall_sale_product_statistics");
     }
 
     private String ticketFile(String... lines) throws Exception {
@@ -84,6 +84,7 @@ class ContentAccessServiceTest extends ServiceTestSupport {
         MallSaleContentAccessLinkDbto link = contentAccessService.userAssignOneAccessLink(CONTENT, 7).get();
         assertEquals(7, link.getAssignUserId());
         assertFalse(contentAccessService.userAssignOneAccessLink(CONTENT, 8).isPresent());
+        assertEquals(LizhiAccessSurplusType.none, contentAccessService.queryImportedContentsAccessLinkOverview().get(0).getSurplusLevel());
 
         MallSaleContentAccessUserDbto access = new MallSaleContentAccessUserDbto();
         access.setUserId(7);
@@ -98,8 +99,10 @@ class ContentAccessServiceTest extends ServiceTestSupport {
         assertTrue(contentAccessService.queryUserContentAccessOverviewList(Optional.of(2), Optional.empty(), Optional.empty(), Optional.empty()).isEmpty());
 
         site.update("INSERT INTO t_mall_sale_product_stock (f_product_id, f_surplus_stock_num, f_norm_delete) VALUES (30, 1, 0)");
+        site.update("INSERT INTO t_mall_sale_product (f_id, f_title, f_total_surplus_stock_num) VALUES (30, 'Course', 1)");
         contentAccessService.deductSurplusAndUpdateStatistics(30, 1);
         assertEquals(0, site.queryForObject("SELECT f_surplus_stock_num FROM t_mall_sale_product_stock WHERE f_product_id = 30", Integer.class));
+        assertEquals(0, site.queryForObject("SELECT f_total_surplus_stock_num FROM t_mall_sale_product WHERE f_id = 30", Integer.class));
         assertTrue(assertThrows(BadReqException.class, () -> contentAccessService.deductSurplusAndUpdateStatistics(30, 1)).matchStatus(Status.BadReq.hitLimit));
     }
 }

@@ -16,6 +16,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import com.braletor.framework.core.exception.BadReqException;
 import com.braletor.framework.core.status.Status;
 import com.braletor.framework.model.dbto.style2.AbstractDbtoEntity;
+import com.braletor.framework.util.generic.define.SetInt;
 import com.braletor.mall.model.dbto.site.MallSaleProductCategoryDbto;
 import com.braletor.mall.model.dbto.site.MallSaleProductMarkerCategoryDbto;
 
@@ -80,9 +81,12 @@ class ProductCategoryServiceTest extends ServiceTestSupport {
         assertEquals(2, categoryService.moveProductForDefaultCategory(fruit.getId()).size());
         assertEquals(Arrays.asList(1, 2), categoryService.queryProductByCategoryId(other.getId()).stream()
                 .map(MallSaleProductMarkerCategoryDbto::getProductId).sorted().collect(Collectors.toList()));
+        assertTrue(categoryService.queryProductByCategoryId(other.getId()).stream().allMatch(link -> "Other".equals(link.getCategoryTitle())));
         assertTrue(categoryService.queryProductByCategoryId(fruit.getId()).isEmpty());
         categoryService.clearProductRelevanceCategory(1);
         assertEquals(1, categoryService.queryProductByCategoryId(food.getId()).size());
+        assertEquals(1, categoryService.coverMallSaleProductCategoryByProductId(1, SetInt.of(Collections.singleton(fruit.getId()))).size());
+        assertThrows(BadReqException.class, () -> categoryService.coverMallSaleProductCategoryByProductId(1, SetInt.of(Collections.singleton(-5))));
         assertEquals(Optional.of(2), categoryService.queryCategoryByProductId(2).stream().map(MallSaleProductMarkerCategoryDbto::getProductId).findFirst());
     }
 }

@@ -32,12 +32,15 @@ import com.braletor.mall.model.dbto.site.SpecialPriorityProductDbto;
 import com.braletor.mall.model.dto.norm.ProductNormBeanDto;
 import com.braletor.mall.model.dto.norm.ProductStockDto;
 import com.braletor.mall.model.type.ProductContentType;
+import com.braletor.tdt.open.api.v2.PaasServerSupplier;
 
 /** The product jobs: create, edit, delete, online (8), lookups and search (9), norms and stocks (10), priority and order (11), statistics (12), tdt sync (13), content products (20). */
 class ProductServiceTest extends ServiceTestSupport {
 
     @Autowired
     private ProductService productService;
+    @Autowired
+    private PaasServerSupplier paasServerSupplier;
 
     @BeforeEach
     void clearProducts() {
@@ -90,6 +93,9 @@ class ProductServiceTest extends ServiceTestSupport {
         assertTrue(productService.getOneProduct(cup.getId()).ifDelete());
         assertTrue(assertThrows(BadReqException.class, () -> productService.delMallSale(cup.getId())).matchStatus(Status.BadReq.dataDeleted));
         assertThrows(BadReqException.class, () -> productService.getOneProductValidateDelete(cup.getId()));
+        MallSaleProductDbto unknownRobot = product("Soap");
+        unknownRobot.setThirdUseRobotId(-1);
+        assertTrue(assertThrows(BadReqException.class, () -> productService.addMallSale(unknownRobot)).matchStatus(Status.BadReq.noData));
     }
 
     @Test
@@ -102,6 +108,11 @@ class ProductServiceTest extends ServiceTestSupport {
         List<MallSaleProductDbto> found = productService.hybirdSearchProduct(new String[] {"Cup"}, Optional.empty(), Optional.empty(), Optional.of(true),
                 Optional.of(false), Optional.empty(), Optional.empty(), new Section(0, 10));
         assertEquals(Collections.singletonList(cup.getId()), found.stream().map(AbstractDbtoEntity::getId).collect(Collectors.toList()));
+        MallSaleProductDbto rename = new MallSaleProductDbto();
+        rename.setTitle("Green Pen");
+        productService.setMallSale(pen.getId(), rename);
+        assertEquals(pen.getId(), productService.hybirdSearchProduct(new String[] {"Green"}, Optional.empty(), Optional.empty(), Optional.of(true),
+                Optional.of(false), Optional.empty(), Optional.empty(), new Section(0, 10)).get(0).getId());
         assertEquals(2, productService.getOnlineProductList().size());
         assertEquals(pen.getId(), productService.getOnlineProductList().get(1).getId());
     }
@@ -174,7 +185,7 @@ class ProductServiceTest extends ServiceTestSupport {
         }
         assertEquals(2, productService.getStatisticsOfProduct(cup.getId()).getSaledNum());
         assertEquals(2 + 6, productService.getProductStatistics(cup.getId()).getSaledNum());
-        assertEquals(1, productService.queryStatisticsesOfProductsValidateExist(Collections.singleton(cup.getId())).size());
+        assertEquals(2, productService.queryStatisticsesOfProductsValidateExist(new HashSet<>(Arrays.asList(cup.getId(), single("Pen").getId()))).size());
     }
 
     @Test
@@ -186,6 +197,8 @@ class ProductServiceTest extends ServiceTestSupport {
         Integer mapperId = productService.getOneProduct(cup.getId()).getTdtMapperId();
         assertNotNull(mapperId);
         assertEquals(cup.getId(), productService.queryByTdtMapperId(mapperId).get().getId());
+        productService.delMallSale(cup.getId());
+        assertThrows(BadReqException.class, () -> paasServerSupplier.showGoodsServer().delGoods(mapperId));
     }
 
     @Test

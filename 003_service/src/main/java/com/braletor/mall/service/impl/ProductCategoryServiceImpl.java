@@ -341,7 +341,7 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
     @Transactional(rollbackFor = RuntimeException.class)
     public List<MallSaleProductMarkerCategoryDbto>  coverMallSaleProductCategoryByProductId(int productId,SetInt categoryIdSet){
         // 判断类别Id是否存在
-        List<MallSaleProductMarkerCategoryDbto> categoryList = queryCategoriesMarkerByCategoryIds(categoryIdSet);
+        List<MallSaleProductCategoryDbto> categoryList = mallSaleProductCategoryDao.selectByIds(categoryIdSet.out());
 
         AssertUtil.assertNoBadReq(categoryIdSet.out().size() == categoryList.size(),Status.BadReq.illValue
                 ,"类别Id不存在，请检查值是否对，Ids:[%s]",categoryIdSet.out());
@@ -419,6 +419,7 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
     private List<MallSaleProductMarkerCategoryDbto> moveAndDeleteMarkerCategory(List<MallSaleProductMarkerCategoryDbto> moveAndDeleteList,int newAddCategoryId){
 
         List<MallSaleProductMarkerCategoryDbto>  list=new ArrayList<>();
+        String newCategoryTitle = getProductCategory(newAddCategoryId).getTitle();
 
         // Each link is inserted under the new category before the old one is deleted, so the
         // product is never left without the link.
@@ -430,7 +431,7 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
 
             record.setUseStatus(markerCategory.getUseStatus());
             record.setCategoryId(newAddCategoryId);
-            record.setCategoryTitle(markerCategory.getCategoryTitle());
+            record.setCategoryTitle(newCategoryTitle);
             record.setProductId(markerCategory.getProductId());
             record.setProductTitle(markerCategory.getProductTitle());
             // Queried per record, so each moved link lands after the one moved just before it.

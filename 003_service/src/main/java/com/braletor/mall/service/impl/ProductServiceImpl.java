@@ -18,6 +18,7 @@ import com.braletor.mall.dao.site.MallSaleProductStockDao;
 import com.braletor.mall.dao.site.MultiPageModuleDao;
 import com.braletor.mall.dao.site.ResourseDao;
 import com.braletor.mall.dao.site.SpecialPriorityProductDao;
+import com.braletor.mall.dao.site.TradeGoodsThirdUseRobotDao;
 import com.braletor.mall.model.dbto.site.MallSaleContentProductDbto;
 import com.braletor.mall.model.dbto.site.MallSaleProductDbto;
 import com.braletor.mall.model.dbto.site.MallSaleProductLabelPageDbto;
@@ -79,6 +80,8 @@ public class ProductServiceImpl implements ProductService {
     private MallSaleProductMarkerCategoryDao mallSaleProductMarkerCategoryDao;
     @Autowired
     private ResourseDao resourseDao;
+    @Autowired
+    private TradeGoodsThirdUseRobotDao tradeGoodsThirdUseRobotDao;
     @Autowired
     private PaasServerSupplier paasServerSupplier;
     @Autowired
@@ -166,13 +169,23 @@ public class ProductServiceImpl implements ProductService {
         product.surePresentDefaultSorter(() -> UseStatusOptional.findNextExtremeSorter(getProductList(Optional.empty(), Optional.empty()),
                 MallSaleProductDbto::getDefaultSorter));
         product.valiInsert();
+        validateThirdUseRobot(product);
         return reflashTextForSearch(mallSaleProductDao.insertSuccessThenResult(product).getId());
     }
 
+    /**
+     * An edit of the title or subtitle refreshes the search text.
+     */
     @Override
     public MallSaleProductDbto setMallSale(int productId, MallSaleProductDbto product) {
         product.valiUpdate();
-        return mallSaleProductDao.updateSuccessThenResultById(productId, product, "商品id:[%s]不存在");
+        validateThirdUseRobot(product);
+        MallSaleProductDbto record = mallSaleProductDao.updateSuccessThenResultById(productId, product, "商品id:[%s]不存在");
+        return product.getTitle() == null && product.getSubTitle() == null ? record : reflashTextForSearch(productId);
+    }
+
+    private void validateThirdUseRobot(MallSaleProductDbto product) {
+        product.validateThirdUseRobotIfPresent(tradeGoodsThirdUseRobotDao::selectById, error -> new BadReqException(Status.BadReq.noData, "%s", error));
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.braletor.framework.core.status.Status;
 import com.braletor.framework.util.asserts.AssertUtil;
 import com.braletor.mall.dao.site.MallSaleProductStockDao;
 import com.braletor.mall.model.dbto.site.MallSaleProductStockDbto;
+import com.braletor.mall.service.ProductService;
 import com.braletor.mall.service.ProductStockService;
 
 import java.util.List;
@@ -16,6 +17,8 @@ public class ProductStockServiceImpl implements ProductStockService {
 
     @Autowired
     private MallSaleProductStockDao mallSaleProductStockDao;
+    @Autowired
+    private ProductService productService;
 
     @Override
     public MallSaleProductStockDbto getStockFromContentProduct(int productId) {
@@ -29,6 +32,8 @@ public class ProductStockServiceImpl implements ProductStockService {
         AssertUtil.assertNoBadReq(amount > 0, Status.BadReq.illParam, "扣减的库存数量:[%s]必须大于0", amount);
         AssertUtil.assertNoBadReq(mallSaleProductStockDao.updateDeductSurplusById(stockId, amount), Status.BadReq.hitLimit,
                 "库存id:[%s]不存在或剩余不足:[%s]", stockId, amount);
-        return mallSaleProductStockDao.selectHaveDataById(stockId, "库存id:[%s]不存在");
+        MallSaleProductStockDbto stock = mallSaleProductStockDao.selectHaveDataById(stockId, "库存id:[%s]不存在");
+        productService.reflashTotalSurplusStockNum(stock.getProductId());
+        return stock;
     }
 }
