@@ -7,6 +7,7 @@ import com.braletor.framework.util.optional.OptionalSetInteger;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTemplateDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTemplateDispenseRecordDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketDbto;
+import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketMainOrderAcceptRecordDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketUserAcceptRecordDbto;
 import com.braletor.mall.model.type.coupon.CouponUseStatus;
 
@@ -229,14 +230,14 @@ public interface TradeConsumeCouponService extends ServiceInnerAopSupport<TradeC
      * @param acceptEndAt
      * @return
      */
-    List<TradeConsumeCouponTicketUserAcceptRecordDbto> queryTradeConsumeCouponTicketMainOrderAcceptRecordList(OptionalSetInteger mainOrderIds, OptionalDate payFinishStartAt, OptionalDate payFinishEndAt, OptionalDate acceptStartAt, OptionalDate acceptEndAt);
+    List<TradeConsumeCouponTicketMainOrderAcceptRecordDbto> queryTradeConsumeCouponTicketMainOrderAcceptRecordList(OptionalSetInteger mainOrderIds, OptionalDate payFinishStartAt, OptionalDate payFinishEndAt, OptionalDate acceptStartAt, OptionalDate acceptEndAt);
 
     /**
      * 获取一条主订单领取核销券记录
      * @param recordId
      * @return
      */
-    TradeConsumeCouponTicketUserAcceptRecordDbto getTradeConsumeCouponTicketMainOrderAcceptRecord(int recordId);
+    TradeConsumeCouponTicketMainOrderAcceptRecordDbto getTradeConsumeCouponTicketMainOrderAcceptRecord(int recordId);
 
     /**
      * 修改核销券状态

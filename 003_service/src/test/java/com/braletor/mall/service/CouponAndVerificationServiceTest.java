@@ -11,6 +11,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 import org.apache.commons.lang3.time.DateUtils;
 import org.junit.jupiter.api.BeforeEach;
@@ -26,6 +29,7 @@ import com.braletor.mall.dao.site.TradeNormOrderDetailDao;
 import com.braletor.mall.model.dbto.site.CodePartitionGenerateDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTemplateDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketDbto;
+import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketMainOrderAcceptRecordDbto;
 import com.braletor.mall.model.dbto.site.TradeNormOrderDbto;
 import com.braletor.mall.model.dbto.site.TradeNormOrderDetailDbto;
 import com.braletor.mall.model.dbto.site.TradeOrderOfflineVerificationRecordDbto;
@@ -49,7 +53,7 @@ class CouponAndVerificationServiceTest extends ServiceTestSupport {
     @BeforeEach
     void clearCoupons() {
         clearSite("t_trade_consume_coupon_template", "t_trade_consume_coupon_ticket", "t_trade_consume_coupon_template_dispense_record",
-                "t_trade_consume_coupon_ticket_user_accept_record", "t_code_partition_generate", "t_trade_order_offline_verification_record",
+                "t_trade_consume_coupon_ticket_user_accept_record", "t_trade_consume_coupon_ticket_main_order_accept_record", "t_code_partition_generate", "t_trade_order_offline_verification_record",
                 "t_trade_norm_order", "t_trade_norm_order_detail", "t_trade_norm_order_status");
     }
 
@@ -91,6 +95,45 @@ class CouponAndVerificationServiceTest extends ServiceTestSupport {
                 new java.util.LinkedHashSet<>(Arrays.asList(order.getId(), -1))).stream().map(r -> r == null ? null : r.getId()).toArray()));
     }
 
+    private TradeNormOrderDetailDbto lineOfANewOrder() {
+        TradeNormOrderDbto order = new TradeNormOrderDbto();
+        order.setTradeStatus(TradeOrderStatusType.siteSend);
+        TradeNormOrderDetailDbto line = new TradeNormOrderDetailDbto();
+        line.setMainOrderId(tradeNormOrderDao.insertSuccessThenResult(order).getId());
+        return tradeNormOrderDetailDao.insertSuccessThenResult(line);
+    }
+
+    @Test
+    void ordersAskingAtOnceGetCodesOfTheirOwn() throws Exception {
+        CodePartitionGenerateDbto spare = new CodePartitionGenerateDbto();
+        spare.setPartition(CodePartitionType.offlineVerification);
+        spare.setIndex(0);
+        site.update("INSERT INTO t_code_partition_generate (f_code, f_partition, f_index, f_maybe_used) VALUES (?, 'offlineVerification', 0, 0)",
+                spare.encodeCode().getCode());
+        Set<String> codes = ConcurrentHashMap.newKeySet();
+        CountDownLatch start = new CountDownLatch(1);
+        Thread[] orders = new Thread[4];
+        for (int i = 0; i < orders.length; i++) {
+            TradeNormOrderDetailDbto line = lineOfANewOrder();
+            orders[i] = new Thread(() -> {
+                siteIdThreadHold.set(SITE_ID);
+                try {
+                    start.await();
+                    codes.add(verificationService.addOrderOfflineVerificationRecord(Collections.singletonList(line)).getVerificationCode());
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+            orders[i].start();
+        }
+        start.countDown();
+        for (Thread order : orders) {
+            order.join();
+        }
+        assertEquals(4, codes.size());
+        assertTrue(codes.contains(spare.getCode()));
+    }
+
     @Test
     void templatesAreEditedToggledAndSwitchedOffAfterTheirLimit() {
         TradeConsumeCouponTemplateDbto template = template(DateUtils.addDays(new Date(), 30));
@@ -117,8 +160,10 @@ class CouponAndVerificationServiceTest extends ServiceTestSupport {
         assertEquals(limit.getTime() / 1000, ticket.getExpireDate().getTime() / 1000);
         assertEquals(2, couponService.queryTradeConsumeCouponTicketListByOwner(77).size());
         assertEquals(1000, couponService.getTradeConsumeCouponTemplateDispenseRecord(ticket.getDispenseRecordId()).getTotalDeductPrice());
-        assertEquals(1, couponService.queryTradeConsumeCouponTemplateDispenseRecordList(OptionalSetInteger.of(Collections.singleton(77)),
-                OptionalSetInteger.empty(), OptionalDate.empty(), OptionalDate.empty()).size());
+        couponService.createTradeConsumeCouponTicketsByTemplate(template.getId(), 1, 78, "gift");
+        assertEquals(Collections.singletonList(ticket.getDispenseRecordId()), Arrays.asList(couponService.queryTradeConsumeCouponTemplateDispenseRecordList(
+                OptionalSetInteger.of(Collections.singleton(ticket.getDispenseRecordId())), OptionalSetInteger.empty(), OptionalDate.empty(), OptionalDate.empty())
+                .stream().map(record -> record.getId()).toArray()));
         assertThrows(BadReqException.class, () -> couponService.createTradeConsumeCouponTicketsByTemplate(template(DateUtils.addDays(new Date(), -1)).getId(), 1, 77, "x"));
     }
 
@@ -130,6 +175,13 @@ class CouponAndVerificationServiceTest extends ServiceTestSupport {
         assertEquals(CouponUseStatus.used, couponService.getTradeConsumeCouponTicket(redeemed.getId()).getStatus());
         assertEquals(Collections.singletonList(redeemed.getId()), Arrays.asList(couponService.queryTradeConsumeCouponTicketListByUser(5).get(0).getId()));
         assertTrue(assertThrows(BadReqException.class, () -> couponService.setForbidTradeConsumeCouponTicket(redeemed.getId())).matchStatus(Status.BadReq.statusSwitch));
+        site.update("INSERT INTO t_trade_consume_coupon_ticket_main_order_accept_record (f_main_order_id, f_ticket_id, f_accept_date) VALUES (6, ?, ?)",
+                redeemed.getId(), new Date());
+        List<TradeConsumeCouponTicketMainOrderAcceptRecordDbto> byOrder = couponService.queryTradeConsumeCouponTicketMainOrderAcceptRecordList(
+                OptionalSetInteger.of(Collections.singleton(6)), OptionalDate.empty(), OptionalDate.empty(), OptionalDate.empty(), OptionalDate.empty());
+        assertEquals(6, couponService.getTradeConsumeCouponTicketMainOrderAcceptRecord(byOrder.get(0).getId()).getMainOrderId());
+        assertTrue(couponService.queryTradeConsumeCouponTicketMainOrderAcceptRecordList(OptionalSetInteger.of(Collections.singleton(5)),
+                OptionalDate.empty(), OptionalDate.empty(), OptionalDate.empty(), OptionalDate.empty()).isEmpty());
 
         int forbidden = tickets.get(1).getId();
         couponService.setForbidTradeConsumeCouponTicket(forbidden);

@@ -5,8 +5,11 @@ import com.braletor.framework.util.params.MapParams;
 import com.braletor.mall.model.dbto.site.CodePartitionGenerateDbto;
 import com.braletor.mall.model.type.CodePartitionType;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
+
+import org.springframework.dao.DuplicateKeyException;
 
 /**
  * @描述 CodePartitionGenerateDao
@@ -51,20 +54,27 @@ public interface CodePartitionGenerateDao extends SiteDefaultBaseDao<CodePartiti
 
     /**
      * A code of the partition that nothing uses: the unused code of the lowest index, else a new code after the
-     * highest index. It is marked as maybe used before it is handed out.
+     * highest index. It is marked as maybe used before it is handed out. The unused code is taken only while it is
+     * still unused, and a new code that another caller made at the same moment makes this one try the next index.
      */
     default CodePartitionGenerateDbto takeUsefulCode(CodePartitionType codePartitionType) {
         Optional<CodePartitionGenerateDbto> useful = selectUsefulMinIndexCode(codePartitionType);
-        if (useful.isPresent()) {
-            CodePartitionGenerateDbto used = new CodePartitionGenerateDbto();
-            used.setMaybeUsed(true);
-            return updateSuccessThenResultById(useful.get().getId(), used, "编码id:[%s]不存在");
+        if (useful.isPresent() && updateById(useful.get().getId(), MapParams.build().param("maybeUsed", true)
+                .addInField("f_maybe_used", Collections.singleton(false))) == 1) {
+            return selectHaveDataById(useful.get().getId(), "编码id:[%s]不存在");
         }
-        CodePartitionGenerateDbto code = new CodePartitionGenerateDbto();
-        code.setPartition(codePartitionType);
-        code.setIndex(selectMaxIndexCode(codePartitionType).map(max -> max.getIndex() + 1).orElse(0));
-        code.setMaybeUsed(true);
-        code.encodeCode().valiInsert();
-        return insertSuccessThenResult(code);
+        int index = selectMaxIndexCode(codePartitionType).map(max -> max.getIndex() + 1).orElse(0);
+        while (true) {
+            CodePartitionGenerateDbto code = new CodePartitionGenerateDbto();
+            code.setPartition(codePartitionType);
+            code.setIndex(index++);
+            code.setMaybeUsed(true);
+            code.encodeCode().valiInsert();
+            try {
+                return insertSuccessThenResult(code);
+            } catch (DuplicateKeyException e) {
+                // the code of this index was made by another caller; the next index is tried
+            }
+        }
     }
 }

@@ -5,14 +5,17 @@ import com.braletor.framework.core.status.Status;
 import com.braletor.framework.util.asserts.AssertUtil;
 import com.braletor.framework.util.optional.OptionalDate;
 import com.braletor.framework.util.optional.OptionalSetInteger;
+import com.braletor.framework.util.params.MapParams;
 import com.braletor.mall.dao.site.CodePartitionGenerateDao;
 import com.braletor.mall.dao.site.TradeConsumeCouponTemplateDao;
 import com.braletor.mall.dao.site.TradeConsumeCouponTemplateDispenseRecordDao;
 import com.braletor.mall.dao.site.TradeConsumeCouponTicketDao;
+import com.braletor.mall.dao.site.TradeConsumeCouponTicketMainOrderAcceptRecordDao;
 import com.braletor.mall.dao.site.TradeConsumeCouponTicketUserAcceptRecordDao;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTemplateDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTemplateDispenseRecordDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketDbto;
+import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketMainOrderAcceptRecordDbto;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketUserAcceptRecordDbto;
 import com.braletor.mall.model.type.CodePartitionType;
 import com.braletor.mall.model.type.coupon.CouponUseStatus;
@@ -50,6 +53,8 @@ public class TradeConsumeCouponServiceImpl implements TradeConsumeCouponService 
     private TradeConsumeCouponTemplateDispenseRecordDao tradeConsumeCouponTemplateDispenseRecordDao;
     @Autowired
     private TradeConsumeCouponTicketUserAcceptRecordDao tradeConsumeCouponTicketUserAcceptRecordDao;
+    @Autowired
+    private TradeConsumeCouponTicketMainOrderAcceptRecordDao tradeConsumeCouponTicketMainOrderAcceptRecordDao;
     @Autowired
     private CodePartitionGenerateDao codePartitionGenerateDao;
 
@@ -201,7 +206,8 @@ public class TradeConsumeCouponServiceImpl implements TradeConsumeCouponService 
     @Override
     public List<TradeConsumeCouponTemplateDispenseRecordDbto> queryTradeConsumeCouponTemplateDispenseRecordList(OptionalSetInteger ids, OptionalSetInteger templateIds,
                                                                                                               OptionalDate startDate, OptionalDate endDate) {
-        return tradeConsumeCouponTemplateDispenseRecordDao.selectDispenseRecordList(ids, templateIds, startDate, endDate);
+        return tradeConsumeCouponTemplateDispenseRecordDao.selectDispenseRecordList(OptionalSetInteger.empty(), templateIds, startDate, endDate).stream()
+                .filter(record -> !ids.out().isPresent() || ids.out().get().contains(record.getId())).collect(Collectors.toList());
     }
 
     @Override
@@ -209,16 +215,24 @@ public class TradeConsumeCouponServiceImpl implements TradeConsumeCouponService 
         return tradeConsumeCouponTemplateDispenseRecordDao.selectHaveDataById(dispenseRecordId, "核销券模板发放记录id:[%s]不存在");
     }
 
+    /**
+     * The pay-finish bounds filter the record's creation date, the accept bounds its accept date.
+     */
     @Override
-    public List<TradeConsumeCouponTicketUserAcceptRecordDbto> queryTradeConsumeCouponTicketMainOrderAcceptRecordList(OptionalSetInteger mainOrderIds, OptionalDate payFinishStartAt,
-                                                                                                                   OptionalDate payFinishEndAt, OptionalDate acceptStartAt,
-                                                                                                                   OptionalDate acceptEndAt) {
-        return tradeConsumeCouponTicketUserAcceptRecordDao.selectTicketUserAcceptRecordList(mainOrderIds, payFinishStartAt, payFinishEndAt, acceptStartAt, acceptEndAt);
+    public List<TradeConsumeCouponTicketMainOrderAcceptRecordDbto> queryTradeConsumeCouponTicketMainOrderAcceptRecordList(OptionalSetInteger mainOrderIds, OptionalDate payFinishStartAt,
+                                                                                                                        OptionalDate payFinishEndAt, OptionalDate acceptStartAt,
+                                                                                                                        OptionalDate acceptEndAt) {
+        return tradeConsumeCouponTicketMainOrderAcceptRecordDao.selectByMap(MapParams.build()
+                .addInFieldIfPresent("f_main_order_id", mainOrderIds.out())
+                .paramIfPresent("createFromDate", payFinishStartAt.out())
+                .paramIfPresent("createToDate", payFinishEndAt.out())
+                .dateRangeIfPresent("f_accept_date", acceptStartAt.out(), acceptEndAt.out())
+                .descBy("f_accept_date"));
     }
 
     @Override
-    public TradeConsumeCouponTicketUserAcceptRecordDbto getTradeConsumeCouponTicketMainOrderAcceptRecord(int recordId) {
-        return tradeConsumeCouponTicketUserAcceptRecordDao.selectHaveDataById(recordId, "核销券领取记录id:[%s]不存在");
+    public TradeConsumeCouponTicketMainOrderAcceptRecordDbto getTradeConsumeCouponTicketMainOrderAcceptRecord(int recordId) {
+        return tradeConsumeCouponTicketMainOrderAcceptRecordDao.selectHaveDataById(recordId, "主订单领取核销券记录id:[%s]不存在");
     }
 
     /**
