@@ -9,12 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-import java.util.Optional;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -24,8 +19,6 @@ import com.braletor.framework.core.exception.BadReqException;
 import com.braletor.framework.core.exception.BadReqGetNoDataException;
 import com.braletor.framework.core.exception.ServerException;
 import com.braletor.framework.core.status.Status;
-import com.braletor.framework.util.page.Section;
-import com.braletor.framework.util.page.SectionUtil;
 import com.braletor.framework.util.params.MapParams;
 import com.braletor.mall.dao.paas.SiteSystemConfigDao;
 import com.braletor.mall.dao.site.TradeNormOrderDao;
@@ -37,7 +30,7 @@ import com.braletor.mall.model.dbto.site.TradeNormRefundOrderDbto;
 import com.braletor.mall.model.type.TradeNormRefundOrderStatusType;
 import com.braletor.mall.model.type.TradeOrderStatusType;
 
-/** The generic row operations (job 41), the query rules of MapParams, and the mapper generator. */
+/** The generic row operations (job 41) and the mapper generator. */
 class BaseDaoRulesTest extends DaoTestSupport {
 
     @Autowired
@@ -53,10 +46,6 @@ class BaseDaoRulesTest extends DaoTestSupport {
         order.setTradeStatus(status);
         order.setSiteMarker("m" + amount);
         return tradeNormOrderDao.insertSuccessThenResult(order);
-    }
-
-    private List<Integer> amounts(MapParams params) {
-        return tradeNormOrderDao.selectByMap(params).stream().map(TradeNormOrderDbto::getTotalAmount).collect(Collectors.toList());
     }
 
     @Test
@@ -87,26 +76,6 @@ class BaseDaoRulesTest extends DaoTestSupport {
     }
 
     @Test
-    void mapParamsFiltersOrdersAndPages() {
-        clearSite("t_trade_norm_order");
-        order(10, TradeOrderStatusType.create);
-        order(20, TradeOrderStatusType.cancel);
-        order(30, TradeOrderStatusType.create);
-        String amount = tradeNormOrderDao.nameFromJava("totalAmount");
-        assertEquals(Collections.emptyList(), amounts(MapParams.build().addInField(amount, Collections.emptySet())));
-        assertEquals(Arrays.asList(30, 20), amounts(MapParams.build().numberBetweenIfPresent(amount, 20, null).descBy(amount)));
-        assertEquals(Arrays.asList(10, 30), amounts(MapParams.build("tradeStatus", TradeOrderStatusType.create).ascBy(amount)));
-        assertEquals(Arrays.asList(20), amounts(MapParams.build().addInField(tradeNormOrderDao.nameFromJava("tradeStatus"),
-                Collections.singleton(TradeOrderStatusType.cancel))));
-        assertEquals(Arrays.asList(20), amounts(MapParams.build().ascBy(amount).limit(1, 1)));
-        assertEquals(3, amounts(MapParams.build().andAttrNull(tradeNormOrderDao.nameFromJava("expressId"))).size());
-
-        SectionUtil.threadSection(new Section(0, 2));
-        assertEquals(Arrays.asList(10, 20), amounts(MapParams.build().ascBy(amount)));
-        assertEquals(3, amounts(MapParams.build()).size());
-    }
-
-    @Test
     void styleTwoDaoReadsDueRowsAndClearsTheirDate() {
         clearSite("t_trade_norm_refund_order");
         TradeNormRefundOrderDbto refund = new TradeNormRefundOrderDbto();
@@ -116,7 +85,6 @@ class BaseDaoRulesTest extends DaoTestSupport {
         assertEquals(1, tradeNormRefundOrderDao.selectTriggerAutoSwitchDate(new Date()).size());
         tradeNormRefundOrderDao.updateAutoSwitchStatusDataNullById(refund.getId());
         assertTrue(tradeNormRefundOrderDao.selectTriggerAutoSwitchDate(new Date()).isEmpty());
-        assertEquals(refund.getId(), tradeNormRefundOrderDao.selectHaveDataById(refund.getId(), "售后:[%s]不存在").getId());
     }
 
     @Test

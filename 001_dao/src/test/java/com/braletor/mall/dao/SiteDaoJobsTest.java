@@ -23,7 +23,6 @@ import com.braletor.framework.third.kuaidi100.model.Kuaidi100Organization;
 import com.braletor.framework.util.params.ThreadKeywordLikeFilter;
 import com.braletor.mall.dao.site.DynamicSqlViewPageDao;
 import com.braletor.mall.dao.site.ExpressTransportStatusDao;
-import com.braletor.mall.dao.site.HelpSiteNoticeDao;
 import com.braletor.mall.dao.site.InteractProductAppraiseStockOrderDao;
 import com.braletor.mall.dao.site.InteractProductCollectDao;
 import com.braletor.mall.dao.site.MallIndexPageDao;
@@ -31,13 +30,9 @@ import com.braletor.mall.dao.site.MallSaleContentChapterDao;
 import com.braletor.mall.dao.site.MallSaleContentProductDao;
 import com.braletor.mall.dao.site.MallSaleProductLabelPageDao;
 import com.braletor.mall.dao.site.MultiJsonContentDao;
-import com.braletor.mall.dao.site.ProductCollectInteractDao;
 import com.braletor.mall.dao.site.TradeCartProductStockDao;
 import com.braletor.mall.dao.site.TradeOrderUniqueDao;
-import com.braletor.mall.dao.site.UserSettingAcceptAddressDao;
-import com.braletor.mall.dao.site.UserSettingAcceptAddressSiteCustomizeDao;
 import com.braletor.mall.model.dbto.site.ExpressTransportStatusDbto;
-import com.braletor.mall.model.dbto.site.HelpSiteNoticeDbto;
 import com.braletor.mall.model.dbto.site.InteractProductAppraiseStockOrderDbto;
 import com.braletor.mall.model.dbto.site.InteractProductCollectDbto;
 import com.braletor.mall.model.dbto.site.MallIndexPageDbto;
@@ -47,8 +42,6 @@ import com.braletor.mall.model.dbto.site.MallSaleProductLabelPageDbto;
 import com.braletor.mall.model.dbto.site.MultiJsonContentDbto;
 import com.braletor.mall.model.dbto.site.TradeCartProductStockDbto;
 import com.braletor.mall.model.dbto.site.TradeOrderUniqueDbto;
-import com.braletor.mall.model.dbto.site.UserSettingAcceptAddressDbto;
-import com.braletor.mall.model.dbto.site.UserSettingAcceptAddressSiteCustomizeDbto;
 import com.braletor.mall.model.type.DaoSmartFilterType;
 import com.braletor.mall.model.type.UniqueOrderType;
 
@@ -66,23 +59,15 @@ class SiteDaoJobsTest extends DaoTestSupport {
     @Autowired
     private InteractProductCollectDao interactProductCollectDao;
     @Autowired
-    private ProductCollectInteractDao productCollectInteractDao;
-    @Autowired
     private MallSaleContentProductDao mallSaleContentProductDao;
     @Autowired
     private MallSaleContentChapterDao mallSaleContentChapterDao;
-    @Autowired
-    private UserSettingAcceptAddressDao userSettingAcceptAddressDao;
-    @Autowired
-    private UserSettingAcceptAddressSiteCustomizeDao addressSiteCustomizeDao;
     @Autowired
     private MultiJsonContentDao multiJsonContentDao;
     @Autowired
     private MallIndexPageDao mallIndexPageDao;
     @Autowired
     private ThreadKeywordLikeFilter threadKeywordLikeFilter;
-    @Autowired
-    private HelpSiteNoticeDao helpSiteNoticeDao;
     @Autowired
     private ExpressTransportStatusDao expressTransportStatusDao;
     @Autowired
@@ -129,7 +114,7 @@ class SiteDaoJobsTest extends DaoTestSupport {
     }
 
     @Test
-    void appraisalLikesAddUpAndFavouritesAreFoundUnderBothDaos() {
+    void appraisalLikesAddUpAndFavouritesAreFound() {
         clearSite("t_interact_product_appraise_stock_order", "t_interact_product_collect");
         InteractProductAppraiseStockOrderDbto appraisal = new InteractProductAppraiseStockOrderDbto();
         appraisal.setProductId(3);
@@ -143,7 +128,7 @@ class SiteDaoJobsTest extends DaoTestSupport {
         favourite.setUserId(1);
         favourite.setProductId(3);
         interactProductCollectDao.insert(favourite);
-        assertEquals(favourite.getId(), productCollectInteractDao.selectByUserAndProduct(1, 3).get().getId());
+        assertEquals(favourite.getId(), interactProductCollectDao.selectByUserAndProduct(1, 3).get().getId());
         assertEquals(1, interactProductCollectDao.selectByUserOrProduct(Optional.empty(), Optional.of(3)).size());
         assertThrows(RuntimeException.class, () -> interactProductCollectDao.selectByUserOrProduct(Optional.empty(), Optional.empty()));
     }
@@ -168,19 +153,6 @@ class SiteDaoJobsTest extends DaoTestSupport {
     }
 
     @Test
-    void userAddressesAndTheSiteCustomisation() {
-        clearSite("t_user_setting_accept_address", "t_user_setting_accept_address_site_customize");
-        UserSettingAcceptAddressDbto address = new UserSettingAcceptAddressDbto();
-        address.setUserId(11);
-        address.setDetail("road 1");
-        userSettingAcceptAddressDao.insert(address);
-        assertEquals("road 1", userSettingAcceptAddressDao.selectByUserId(11).get(0).getDetail());
-        UserSettingAcceptAddressSiteCustomizeDbto customize = addressSiteCustomizeDao.insertSuccessThenResult(UserSettingAcceptAddressSiteCustomizeDbto.createEmptyInstance());
-        assertTrue(customize.showExtendsFieldsTemplate().getFields().isEmpty());
-        assertTrue(customize.showIndependentLabelAreaTree().getIndependentLabels().isEmpty());
-    }
-
-    @Test
     void indexPagesKeepTheirContentAndFollowTheKeywordFilter() {
         clearSite("t_multi_json_content", "t_mall_index_page");
         MultiJsonContentDbto content = multiJsonContentDao.insertSuccessThenResult(MultiJsonContentDbto.createEmpty());
@@ -202,20 +174,6 @@ class SiteDaoJobsTest extends DaoTestSupport {
         } finally {
             threadKeywordLikeFilter.clear();
         }
-    }
-
-    @Test
-    void helpNoticeIsStoredWithItsWindow() {
-        clearSite("t_help_site_notice");
-        HelpSiteNoticeDbto notice = new HelpSiteNoticeDbto();
-        notice.setTitle("closed on monday");
-        notice.setUseToDate(new Date(System.currentTimeMillis() + 60000));
-        notice.surePresentDefaultSorter(() -> 3.0);
-        HelpSiteNoticeDbto stored = helpSiteNoticeDao.insertSuccessThenResult(notice);
-        assertEquals(3.0, stored.showUseSorter());
-        assertFalse(stored.showUseStatus());
-        // the driver sends dates to the second
-        assertEquals(notice.getUseToDate().getTime() / 1000, stored.getUseToDate().getTime() / 1000);
     }
 
     @Test

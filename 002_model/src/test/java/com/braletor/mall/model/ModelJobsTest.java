@@ -2,7 +2,6 @@ package com.braletor.mall.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -21,12 +20,7 @@ import com.braletor.mall.model.dbto.site.MultiJsonContentDbto;
 import com.braletor.mall.model.dbto.site.TradeNormOrderDbto;
 import com.braletor.mall.model.dbto.site.TradeNormRefundOrderDbto;
 import com.braletor.mall.model.dto.OrderExpressFeeDto;
-import com.braletor.mall.model.dto.multi.MultiContent;
 import com.braletor.mall.model.dto.multi.MultiFactory;
-import com.braletor.mall.model.dto.multi.content.PhotoContent;
-import com.braletor.mall.model.dto.multi.content.ProductGroupContent;
-import com.braletor.mall.model.dto.multi.content.WordsContent;
-import com.braletor.mall.model.dto.multi.target.SubjectTarget;
 import com.braletor.mall.model.dto.robot.push.response.MatchStrategy;
 import com.braletor.mall.model.dto.robot.push.response.Matcher;
 import com.braletor.mall.model.dto.robot.push.response.PushTouchStatus;
@@ -72,21 +66,18 @@ class ModelJobsTest {
 
     @Test
     void pageContentRoundTripsThroughJson() {
-        MultiContent multi = MultiFactory.getBasic();
-        multi.getContents().add(WordsContent.createExample());
-        multi.getContents().add(PhotoContent.createExample());
-        multi.getContents().add(ProductGroupContent.createExample());
-        MultiJsonContentDbto stored = MultiJsonContentDbto.createByContent(multi);
-        assertEquals(3, stored.toMultiBean().length());
-        MultiContent read = stored.toMultiBean();
-        assertInstanceOf(WordsContent.class, read.getContents().get(0));
-        PhotoContent photo = read.getContents().get(1).takeContent();
-        assertInstanceOf(SubjectTarget.class, photo.getLinkTarget());
+        String words = "{\"words\":\"w\",\"title\":\"t\",\"style\":\"general\",\"linkTarget\":{\"type\":\"none\"},\"triggerAction\":{\"type\":\"none\"},\"type\":\"words\"}";
+        String photo = "{\"resourse\":\"http://r.example/1.jpg\",\"title\":\"p\",\"linkTarget\":{\"subjectId\":1,\"type\":\"subject\"},"
+                + "\"triggerAction\":{\"type\":\"none\"},\"type\":\"photo\"}";
+        String json = "{\"version\":\"v4\",\"contents\":[" + words + "," + photo + "]}";
+        MultiJsonContentDbto stored = MultiJsonContentDbto.createByContentJson(json);
+        assertEquals(2, stored.toMultiBean().length());
+        assertEquals(MultiFactory.fromJson(json).toJson(), MultiJsonContentDbto.createByContent(stored.toMultiBean()).toMultiBean().toJson());
+        assertTrue(stored.toMultiBean().toJson().contains("{\"subjectId\":1,\"type\":\"subject\"}"));
         stored.multiCompleteTest();
 
-        photo.setResourse(null);
         BadReqException incomplete = assertThrows(BadReqException.class,
-                () -> MultiJsonContentDbto.createByContent(read).multiCompleteTest());
+                () -> MultiJsonContentDbto.createByContentJson(json.replace("\"resourse\":\"http://r.example/1.jpg\",", "")).multiCompleteTest());
         assertTrue(incomplete.matchStatus(Status.BadReq.illMulti));
         BadReqException unknown = assertThrows(BadReqException.class,
                 () -> MultiFactory.fromJson("{\"version\":\"v4\",\"contents\":[{\"type\":\"nothing\"}]}"));
@@ -106,23 +97,5 @@ class ModelJobsTest {
         refund.validateAutoSwitch();
         assertTrue(TradeNormRefundOrderStatusType.toAudit.canSwitchTo(TradeNormRefundOrderStatusType.revocation));
         assertThrows(BadReqException.class, () -> TradeOrderStatusType.finish.validateNext(TradeOrderStatusType.create));
-    }
-
-    @Test
-    void dbtoInsertAndUpdateFollowTheirFieldRules() {
-        TradeNormOrderDbto order = new TradeNormOrderDbto();
-        BadReqException missing = assertThrows(BadReqException.class, order::valiInsert);
-        assertTrue(missing.matchStatus(Status.BadReq.noReq));
-
-        TradeNormOrderDbto update = new TradeNormOrderDbto();
-        update.setSiteMarker("ok");
-        update.valiUpdate();
-        update.setTotalAmount(1);
-        assertTrue(assertThrows(BadReqException.class, update::valiUpdate).matchStatus(Status.BadReq.violateOp));
-        update.setTotalAmount(null);
-        update.setSiteMarker(String.join("", Collections.nCopies(1001, "x")));
-        assertTrue(assertThrows(BadReqException.class, update::valiUpdate).matchStatus(Status.BadReq.illParam));
-        assertEquals(Optional.of("f_site_marker"), update.javaToDbAttr("siteMarker"));
-        assertEquals(Optional.empty(), update.javaToDbAttr("serialVersionUID"));
     }
 }

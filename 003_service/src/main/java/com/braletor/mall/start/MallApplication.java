@@ -2,8 +2,6 @@ package com.braletor.mall.start;
 
 import com.braletor.mall.service.ProductService;
 
-import org.apache.logging.log4j.LogManager;
-import org.apache.logging.log4j.Logger;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
@@ -27,12 +25,10 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @EnableAspectJAutoProxy(proxyTargetClass = true, exposeProxy = true)
 public class MallApplication {
 
-    private static final Logger logger = LogManager.getLogger(MallApplication.class);
-
     /**
      * Adds the sales of products to their statistics, one change at a time.
      */
-    @Bean(name = {ProductService.statisticsSaleAsyncExecutorBeanName, ProductService.statisticsSaleIncrementCacheAsyncMergeBeanName})
+    @Bean(name = ProductService.statisticsSaleAsyncExecutorBeanName)
     public ThreadPoolTaskExecutor statisticsSaleAsyncExecutor() {
         return singleThreadExecutor("statistics-sale-");
     }
@@ -40,7 +36,7 @@ public class MallApplication {
     /**
      * Adds the magic sales of products to their statistics, one change at a time.
      */
-    @Bean(name = {ProductService.statisticsMagicSaleAsyncExecutorBeanName, ProductService.statisticsMagicSaleIncrementCacheAsyncMergeBeanName})
+    @Bean(name = ProductService.statisticsMagicSaleAsyncExecutorBeanName)
     public ThreadPoolTaskExecutor statisticsMagicSaleAsyncExecutor() {
         return singleThreadExecutor("statistics-magic-sale-");
     }
@@ -60,7 +56,6 @@ public class MallApplication {
 
     public static void main(String[] args) {
         try (AnnotationConfigApplicationContext context = start()) {
-            logger.info("mall started with {} beans", context.getBeanDefinitionCount());
             System.out.println("mall started with " + context.getBeanDefinitionCount() + " beans");
         }
     }

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.Set;
@@ -92,7 +93,7 @@ class CouponAndVerificationServiceTest extends ServiceTestSupport {
         assertTrue(assertThrows(BadReqException.class, () -> verificationService.setTradeOrderVerificationType(record.getId(), success,
                 record.getVerificationCode())).matchStatus(Status.BadReq.statusSwitch));
         assertEquals(Arrays.asList(record.getId(), null), Arrays.asList(verificationService.queryVerificationRecordByOrderIds(
-                new java.util.LinkedHashSet<>(Arrays.asList(order.getId(), -1))).stream().map(r -> r == null ? null : r.getId()).toArray()));
+                new LinkedHashSet<>(Arrays.asList(order.getId(), -1))).stream().map(r -> r == null ? null : r.getId()).toArray()));
     }
 
     private TradeNormOrderDetailDbto lineOfANewOrder() {

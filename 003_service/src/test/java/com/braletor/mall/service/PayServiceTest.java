@@ -12,6 +12,7 @@ import org.apache.commons.lang3.time.DateUtils;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.braletor.framework.core.exception.BadDataException;
 import com.braletor.framework.core.exception.BadReqException;
@@ -43,7 +44,7 @@ class PayServiceTest extends ServiceTestSupport {
     }
 
     /** The site's v2 access and its v3 merchant account, bound to the appid with a certificate in use. */
-    static void payAccess(org.springframework.jdbc.core.JdbcTemplate paas, String appid, String type) {
+    static void payAccess(JdbcTemplate paas, String appid, String type) {
         paas.update("INSERT INTO t_site_wxpay_access (f_site_id, f_appid, f_appid_type, f_merchant_no) VALUES (?, ?, ?, 'mch1')", SITE_ID, appid, type);
         paas.update("INSERT INTO t_site_wxpay_market_account (f_site_id, f_market_number) VALUES (?, 'mch1')", SITE_ID);
         Integer accountId = paas.queryForObject("SELECT MAX(f_id) FROM t_site_wxpay_market_account", Integer.class);

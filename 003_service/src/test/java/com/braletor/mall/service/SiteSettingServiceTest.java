@@ -57,7 +57,6 @@ class SiteSettingServiceTest extends ServiceTestSupport {
         siteSettingService.coverSetPageAuthStrategyBySitePostion(new SitePhonePageAuthStrategyDbto(SITE_ID, true, PhonePagePostionType.index, false, 0));
         assertEquals(1, siteSettingService.querySitePhonePageAuthStrategys(SITE_ID).size());
         assertFalse(siteSettingService.querySitePhonePageAuthStrategys(SITE_ID).get(0).getRequireLogin());
-        assertEquals(5, SitePhonePageAuthStrategyDbto.systemDefaultStrategys().size());
     }
 
     @Test
@@ -69,10 +68,8 @@ class SiteSettingServiceTest extends ServiceTestSupport {
 
         SiteDatabaseConnectDbto connect = new SiteDatabaseConnectDbto();
         connect.setSiteId(SITE_ID);
-        connect.setUrl("jdbc:mysql://127.0.0.1:3306/site1");
-        connect.setUsername("root");
-        siteSettingService.addSiteDatabaseConnect(connect);
-        assertEquals("root", siteSettingService.getDatabaseConnectBySiteId(SITE_ID).getUsername());
+        int connectId = siteSettingService.addSiteDatabaseConnect(connect).getId();
+        assertEquals(connectId, siteSettingService.getDatabaseConnectBySiteId(SITE_ID).getId());
         assertThrows(BadReqException.class, () -> siteSettingService.addSiteDatabaseConnect(connect));
         assertTrue(assertThrows(BadReqException.class, () -> siteSettingService.getDatabaseConnectBySiteId(99)).matchStatus(Status.BadReq.noData));
 

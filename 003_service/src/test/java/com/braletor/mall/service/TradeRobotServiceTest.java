@@ -8,7 +8,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -182,6 +184,6 @@ class TradeRobotServiceTest extends ServiceTestSupport {
         ThirdCommunicationHttpPusherDbto pusher = pusher(1, "{\"key\":\"${uniqueKey}\"}");
         ThirdCommunicationHttpPusherDbto copy = tradeRobotService.copyThirdCommunicationHttpPusherById(pusher.getId(), pusher.getResponseResolverJson());
         assertEquals(pusher.getPushUrl(), copy.getPushUrl());
-        assertEquals(2, tradeRobotService.queryThirdCommunicationHttpPusherByIds(new java.util.HashSet<>(java.util.Arrays.asList(pusher.getId(), copy.getId()))).size());
+        assertEquals(2, tradeRobotService.queryThirdCommunicationHttpPusherByIds(new HashSet<>(Arrays.asList(pusher.getId(), copy.getId()))).size());
     }
 }

@@ -27,7 +27,7 @@ public class MallSqlcreater {
 
         // getFile needs the resource as a plain file and throws if it sits inside a jar.
         String template = resource.getFile().getAbsolutePath();
-        // The mapper directory must already exist on the classpath, or getFile fails.
+        // The template folder must already exist on the classpath, or getFile fails; the mapper folder is made under it.
         String targetDir = new ClassRelativeResourceLoader(MallSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template").getFile().getAbsolutePath() + "/site/mapper";
 
         List<File> files = DaoXmlProvider.createXmls(template, pack, targetDir);

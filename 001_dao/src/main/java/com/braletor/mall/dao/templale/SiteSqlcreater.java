@@ -18,8 +18,8 @@ public class SiteSqlcreater {
         Package pack = ExpressOperateMarketDbto.class.getPackage();
         Resource resource = new ClassRelativeResourceLoader(SiteSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template/siteSqlFreemarkTemplate.xml");
         String template = resource.getFile().getAbsolutePath();
-        // getFile() needs both the template and the target folder to exist as real files on disk;
-        // run from a jar, it throws.
+        // getFile() needs both the template and its folder to exist as real files on disk;
+        // run from a jar, it throws. The target folder is made under the template's folder.
         String targetDir = new ClassRelativeResourceLoader(SiteSqlcreater.class).getResource("classpath:com/braletor/mall/dao/template").getFile().getAbsolutePath() + "/site";
         // The package passed is the one holding ExpressOperateMarketDbto, so moving that class
         // changes it.

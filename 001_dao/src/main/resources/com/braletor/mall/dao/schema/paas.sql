@@ -22,9 +22,6 @@ CREATE TABLE IF NOT EXISTS t_site_database_connect (
     f_create_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
     f_update_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
     f_site_id INT NULL,
-    f_url TEXT NULL,
-    f_username TEXT NULL,
-    f_password TEXT NULL,
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
@@ -70,8 +67,6 @@ CREATE TABLE IF NOT EXISTS t_site_kuaidi100_trace_operate (
     f_create_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
     f_update_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
     f_site_id INT NULL,
-    f_customer TEXT NULL,
-    f_trace_key TEXT NULL,
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
@@ -113,8 +108,6 @@ CREATE TABLE IF NOT EXISTS t_site_tdt_paas_access (
     f_create_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
     f_update_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
     f_site_id INT NULL,
-    f_access_key TEXT NULL,
-    f_access_secret TEXT NULL,
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 

@@ -17,9 +17,6 @@ CREATE TABLE IF NOT EXISTS t_express_operate_market (
     f_id INT NOT NULL AUTO_INCREMENT,
     f_create_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
     f_update_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
-    f_code TEXT NULL,
-    f_name TEXT NULL,
-    f_logo TEXT NULL,
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
@@ -451,7 +448,6 @@ CREATE TABLE IF NOT EXISTS t_page_multi_content (
     f_id INT NOT NULL AUTO_INCREMENT,
     f_create_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
     f_update_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
-    f_multi_json_key TEXT NULL,
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 
@@ -924,13 +920,6 @@ CREATE TABLE IF NOT EXISTS t_user_setting_accept_address (
     f_create_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3),
     f_update_date DATETIME(3) NOT NULL DEFAULT CURRENT_TIMESTAMP(3) ON UPDATE CURRENT_TIMESTAMP(3),
     f_user_id INT NULL,
-    f_phone TEXT NULL,
-    f_person_name TEXT NULL,
-    f_province TEXT NULL,
-    f_city TEXT NULL,
-    f_county TEXT NULL,
-    f_detail TEXT NULL,
-    f_common_use TINYINT(1) NULL,
     PRIMARY KEY (f_id)
 ) ENGINE = InnoDB DEFAULT CHARSET = utf8mb4;
 

@@ -3,7 +3,7 @@
  * on a Java property or on a column (rendered by each namespace's generated mapper); IN, ranges,
  * before, null checks, keyword LIKE, order, limit, set-null and atomic add live under reserved keys that
  * the shared statement fragments render (BaseStatementSupport). Values are always bound as parameters;
- * only column names taken from code are spliced, and they are checked.
+ * only column names taken from code are spliced.
  */
 package com.braletor.framework.util.params;
 
@@ -17,11 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
-import java.util.regex.Pattern;
 
 import com.braletor.framework.core.exception.HandleReflectException;
-import com.braletor.framework.core.exception.ServerException;
-import com.braletor.framework.core.status.Status;
 import com.braletor.framework.model.dbto.style2.AbstractDbtoEntity;
 
 public class MapParams extends LinkedHashMap<String, Object> {
@@ -40,7 +37,6 @@ public class MapParams extends LinkedHashMap<String, Object> {
 
     public static final String ATOM_ADD = "_atomAdd";
 
-    private static final Pattern COLUMN = Pattern.compile("[A-Za-z_][A-Za-z0-9_.]*");
 
     public static MapParams build() {
         return new MapParams();
@@ -161,12 +157,12 @@ public class MapParams extends LinkedHashMap<String, Object> {
     }
 
     public MapParams multiFilterNumeric(String... columns) {
-        like().numericColumns.addAll(checked(columns));
+        like().numericColumns.addAll(Arrays.asList(columns));
         return this;
     }
 
     public MapParams multiFilterString(String... columns) {
-        like().stringColumns.addAll(checked(columns));
+        like().stringColumns.addAll(Arrays.asList(columns));
         return this;
     }
 
@@ -182,13 +178,13 @@ public class MapParams extends LinkedHashMap<String, Object> {
     }
 
     public MapParams addSetAttrNull(Collection<String> columns) {
-        this.<String>list(SET_NULL).addAll(checked(columns.toArray(new String[0])));
+        this.<String>list(SET_NULL).addAll(columns);
         return this;
     }
 
-    /** column = IFNULL(column, 0) + delta; the third value is kept with it. */
+    /** column = IFNULL(column, 0) + delta. */
     public MapParams atomAdd(String column, int delta, int extra) {
-        this.<AtomAdd>list(ATOM_ADD).add(new AtomAdd(checked(column), delta, extra));
+        this.<AtomAdd>list(ATOM_ADD).add(new AtomAdd(column, delta));
         return this;
     }
 
@@ -208,12 +204,12 @@ public class MapParams extends LinkedHashMap<String, Object> {
     }
 
     private MapParams where(String column, String op, Object value, List<?> values) {
-        this.<Condition>list(WHERE).add(new Condition(checked(column), op, value, values));
+        this.<Condition>list(WHERE).add(new Condition(column, op, value, values));
         return this;
     }
 
     private MapParams orderBy(String column, String direction) {
-        this.<Order>list(ORDER_BY).add(new Order(checked(column), direction));
+        this.<Order>list(ORDER_BY).add(new Order(column, direction));
         return this;
     }
 
@@ -224,18 +220,6 @@ public class MapParams extends LinkedHashMap<String, Object> {
     @SuppressWarnings("unchecked")
     private <T> List<T> list(String key) {
         return (List<T>) computeIfAbsent(key, k -> new ArrayList<T>());
-    }
-
-    private static List<String> checked(String... columns) {
-        Arrays.stream(columns).forEach(MapParams::checked);
-        return Arrays.asList(columns);
-    }
-
-    private static String checked(String column) {
-        if (column == null || !COLUMN.matcher(column).matches()) {
-            throw new ServerException(Status.Server.programConfigJava, "不合法的列名:[%s]", column);
-        }
-        return column;
     }
 
     public static class Condition {
@@ -356,12 +340,9 @@ public class MapParams extends LinkedHashMap<String, Object> {
 
         private final int delta;
 
-        private final int extra;
-
-        AtomAdd(String column, int delta, int extra) {
+        AtomAdd(String column, int delta) {
             this.column = column;
             this.delta = delta;
-            this.extra = extra;
         }
 
         public String getColumn() {
@@ -370,10 +351,6 @@ public class MapParams extends LinkedHashMap<String, Object> {
 
         public int getDelta() {
             return delta;
-        }
-
-        public int getExtra() {
-            return extra;
         }
     }
 }

@@ -4,14 +4,11 @@ import com.braletor.framework.model.dao.style2.impl.SiteDefaultBaseDaoImpl;
 import com.braletor.mall.dao.site.TradeConsumeCouponTemplateGatherDao;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTemplateGatherDbto;
 
-import org.springframework.stereotype.Component;
-
 /**
  * 
  * (TradeConsumeCouponTemplateGatherDao)表数据库访问层
  *
  */
-@Component
 public class TradeConsumeCouponTemplateGatherDaoImpl extends SiteDefaultBaseDaoImpl<TradeConsumeCouponTemplateGatherDbto> implements TradeConsumeCouponTemplateGatherDao{
 	
 	/**

@@ -4,14 +4,11 @@ import com.braletor.framework.model.dao.style2.impl.SiteDefaultBaseDaoImpl;
 import com.braletor.mall.dao.site.TradeConsumeCouponTicketDetailOrderAcceptRecordDao;
 import com.braletor.mall.model.dbto.site.TradeConsumeCouponTicketDetailOrderAcceptRecordDbto;
 
-import org.springframework.stereotype.Component;
-
 /**
  * 
  * (TradeConsumeCouponTicketDetailOrderAcceptRecordDao)表数据库访问层
  *
  */
-@Component
 public class TradeConsumeCouponTicketDetailOrderAcceptRecordDaoImpl extends SiteDefaultBaseDaoImpl<TradeConsumeCouponTicketDetailOrderAcceptRecordDbto> implements TradeConsumeCouponTicketDetailOrderAcceptRecordDao{
 	
 	/**

@@ -19,50 +19,11 @@ public class SiteDatabaseConnectDbto extends AbstractDbtoEntity {
     @Desc("商家id")
     private Integer siteId;
 
-    @Insertable(require = "数据库连接地址")
-    @Updatable(suffice = "数据库连接地址")
-    @Desc("数据库连接地址")
-    private String url;
-
-    @Insertable(require = "数据库用户")
-    @Updatable(suffice = "数据库用户")
-    @Desc("数据库用户")
-    private String username;
-
-    @Insertable("数据库密码")
-    @Updatable(suffice = "数据库密码")
-    @Desc("数据库密码")
-    private String password;
-
     public Integer getSiteId() {
         return siteId;
     }
 
     public void setSiteId(Integer siteId) {
         this.siteId = siteId;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getPassword() {
-        return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

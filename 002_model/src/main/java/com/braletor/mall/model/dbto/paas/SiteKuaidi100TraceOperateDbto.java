@@ -19,37 +19,11 @@ public class SiteKuaidi100TraceOperateDbto extends AbstractDbtoEntity {
     @Desc("商家id")
     private Integer siteId;
 
-    @Insertable(require = "快递100的customer")
-    @Updatable(suffice = "快递100的customer")
-    @Desc("快递100的customer")
-    private String customer;
-
-    @Insertable(require = "快递100的key")
-    @Updatable(suffice = "快递100的key")
-    @Desc("快递100的key")
-    private String traceKey;
-
     public Integer getSiteId() {
         return siteId;
     }
 
     public void setSiteId(Integer siteId) {
         this.siteId = siteId;
-    }
-
-    public String getCustomer() {
-        return customer;
-    }
-
-    public void setCustomer(String customer) {
-        this.customer = customer;
-    }
-
-    public String getTraceKey() {
-        return traceKey;
-    }
-
-    public void setTraceKey(String traceKey) {
-        this.traceKey = traceKey;
     }
 }

@@ -19,37 +19,11 @@ public class SiteTdtPaasAccessDbto extends AbstractDbtoEntity {
     @Desc("商家id")
     private Integer siteId;
 
-    @Insertable(require = "接入的key")
-    @Updatable(suffice = "接入的key")
-    @Desc("接入的key")
-    private String accessKey;
-
-    @Insertable(require = "接入的密钥")
-    @Updatable(suffice = "接入的密钥")
-    @Desc("接入的密钥")
-    private String accessSecret;
-
     public Integer getSiteId() {
         return siteId;
     }
 
     public void setSiteId(Integer siteId) {
         this.siteId = siteId;
-    }
-
-    public String getAccessKey() {
-        return accessKey;
-    }
-
-    public void setAccessKey(String accessKey) {
-        this.accessKey = accessKey;
-    }
-
-    public String getAccessSecret() {
-        return accessSecret;
-    }
-
-    public void setAccessSecret(String accessSecret) {
-        this.accessSecret = accessSecret;
     }
 }

@@ -34,10 +34,6 @@ public class AddressExtendsFieldsTemplate {
         return fields;
     }
 
-    public void setFields(List<Field> fields) {
-        this.fields = fields;
-    }
-
     public static class Field {
 
         private String key;
@@ -60,14 +56,6 @@ public class AddressExtendsFieldsTemplate {
 
         public void setTitle(String title) {
             this.title = title;
-        }
-
-        public Boolean getRequired() {
-            return required;
-        }
-
-        public void setRequired(Boolean required) {
-            this.required = required;
         }
     }
 }

@@ -27,14 +27,6 @@ public class MultiContent {
         this.version = version;
     }
 
-    public List<Content> getContents() {
-        return contents;
-    }
-
-    public void setContents(List<Content> contents) {
-        this.contents = contents;
-    }
-
     public int length() {
         return contents == null ? 0 : contents.size();
     }

@@ -45,10 +45,6 @@ public class CustomException extends RuntimeException {
         return status;
     }
 
-    public Map<String, Object> getDetails() {
-        return details;
-    }
-
     public boolean matchStatus(StatusCode statusCode) {
         return status != null && status.equals(statusCode);
     }

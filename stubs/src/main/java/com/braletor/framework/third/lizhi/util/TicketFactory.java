@@ -5,9 +5,8 @@
  *     accessUrl,channel,targetUrl,priceInFen,used
  *
  * "used" is true/false or 1/0. Blank lines, lines starting with # and a header line starting with
- * "accessUrl" are skipped. A line that does not fit (a missing field, an access URL that is not
- * http(s) or longer than 500 characters, a price that is no number) becomes a ticket with
- * valid=false, which callers leave out.
+ * "accessUrl" are skipped. A line that does not fit (a missing field, an empty channel, a price that
+ * is no number) becomes a ticket with valid=false, which callers leave out.
  */
 package com.braletor.framework.third.lizhi.util;
 
@@ -58,8 +57,7 @@ public final class TicketFactory {
         } catch (NumberFormatException e) {
             return ticket;
         }
-        String url = ticket.getAccessUrl();
-        ticket.setValid(url.matches("https?://\\S+") && url.length() <= 500 && !ticket.getChannel().isEmpty());
+        ticket.setValid(!ticket.getChannel().isEmpty());
         return ticket;
     }
 }

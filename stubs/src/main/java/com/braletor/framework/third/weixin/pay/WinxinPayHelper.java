@@ -22,11 +22,11 @@ public final class WinxinPayHelper {
     }
 
     public static UserPublicPayResponse publicPrePay(UserPublicPayRequest request, WxPublicPayConfig config) {
-        return fill(new UserPublicPayResponse(), request.getOrderId(), request.getOpenid(), request.getOrderAmount(), config);
+        return fill(new UserPublicPayResponse(), request.getOrderId(), request.getOrderAmount(), config);
     }
 
     public static UserMappPayResponse mappPrePay(UserMappPayRequest request, WxMappPayConfig config) {
-        return fill(new UserMappPayResponse(), request.getOrderId(), request.getOpenid(), request.getOrderAmount(), config);
+        return fill(new UserMappPayResponse(), request.getOrderId(), request.getOrderAmount(), config);
     }
 
     public static QueryOrderResponse publicJsapiPayStatus(String siteOrderNo, WxPublicPayConfig config) {
@@ -38,8 +38,8 @@ public final class WinxinPayHelper {
         return new UserPublicRefundApplyResponse(refundId, request.getSiteRefundNo());
     }
 
-    private static <R extends UserPublicPayResponse> R fill(R response, String orderId, String openid, Integer amount, WxMappPayConfig config) {
-        String prepayId = WxpayOrderBook.prepay(orderId, config.getAppId(), openid, amount, config.getNotifyUrl());
+    private static <R extends UserPublicPayResponse> R fill(R response, String orderId, Integer amount, WxMappPayConfig config) {
+        String prepayId = WxpayOrderBook.prepay(orderId, amount);
         response.setAppId(config.getAppId());
         response.setTimeStamp(String.valueOf(System.currentTimeMillis() / 1000));
         response.setNonceStr(UUID.randomUUID().toString().replace("-", ""));

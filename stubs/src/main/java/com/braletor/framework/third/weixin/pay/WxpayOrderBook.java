@@ -21,11 +21,8 @@ public final class WxpayOrderBook {
     }
 
     /** Records a prepay; the same order number gives the same prepay id. */
-    public static String prepay(String orderId, String appId, String openid, Integer amount, String notifyUrl) {
-        if (orderId == null || openid == null || amount == null || amount <= 0) {
-            throw new ThirdException(Status.Third.wxPayServerErr, "预支付参数不完整,订单:[%s]", orderId);
-        }
-        return ORDERS.computeIfAbsent(orderId, id -> new Order(appId, openid, amount, notifyUrl)).prepayId;
+    public static String prepay(String orderId, Integer amount) {
+        return ORDERS.computeIfAbsent(orderId, id -> new Order(amount)).prepayId;
     }
 
     /** NOTPAY for an order it does not know. */
@@ -73,13 +70,7 @@ public final class WxpayOrderBook {
 
         private final String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
 
-        private final String appId;
-
-        private final String openid;
-
         private final int amount;
-
-        private final String notifyUrl;
 
         private final Map<String, String> refunds = new ConcurrentHashMap<>();
 
@@ -89,11 +80,8 @@ public final class WxpayOrderBook {
 
         private int refunded;
 
-        private Order(String appId, String openid, int amount, String notifyUrl) {
-            this.appId = appId;
-            this.openid = openid;
+        private Order(int amount) {
             this.amount = amount;
-            this.notifyUrl = notifyUrl;
         }
     }
 }

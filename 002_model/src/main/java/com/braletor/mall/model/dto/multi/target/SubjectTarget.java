@@ -7,14 +7,6 @@ public class SubjectTarget extends LinkTarget {
     @Desc("链接到的专题id")
     private Integer subjectId;
 
-    public Integer getSubjectId() {
-        return subjectId;
-    }
-
-    public void setSubjectId(Integer subjectId) {
-        this.subjectId = subjectId;
-    }
-
     public static SubjectTarget createExample() {
         SubjectTarget target = new SubjectTarget();
         target.subjectId = 1;

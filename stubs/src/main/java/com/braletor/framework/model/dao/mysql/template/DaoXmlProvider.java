@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's framework: the mapper generator. It renders a Freemarker template once per
  * Dbto of a package into the target folder. The template uses square-bracket syntax ([#...], [=...]),
- * so MyBatis' #{} and ${} pass through as text. Its model: className, simpleName, entityName (the
+ * so MyBatis' #{} and ${} pass through as text. Its model: className, entityName (the
  * simple name without "Dbto"), tableName ("t_" + snake_case of entityName) and fields, each with
  * name and column, the id and the two dates left out.
  */
@@ -85,7 +85,6 @@ public final class DaoXmlProvider {
         }
         Map<String, Object> model = new LinkedHashMap<>();
         model.put("className", dbto.getName());
-        model.put("simpleName", dbto.getSimpleName());
         model.put("entityName", entityName(dbto));
         model.put("tableName", tableName(dbto));
         model.put("fields", fields);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat Pay v3 billing service: the client of one merchant account. Refunds go to
- * the in-memory WxpayOrderBook that the v2 prepays filled; the key material is kept, not used.
+ * the in-memory WxpayOrderBook that the v2 prepays filled; the key material is not used.
  */
 package com.braletor.framework.third.weixin.wxpay.v3.client;
 
@@ -10,16 +10,7 @@ import com.braletor.framework.third.weixin.wxpay.v3.model.weixin.WxpayRefundPayO
 
 public class MarketDirectFeignHttpClient {
 
-    private final String marketNumber;
-
-    private final String serialNumber;
-
-    private final String privateKeyContent;
-
     public MarketDirectFeignHttpClient(String marketNumber, String serialNumber, String privateKeyContent) {
-        this.marketNumber = marketNumber;
-        this.serialNumber = serialNumber;
-        this.privateKeyContent = privateKeyContent;
     }
 
     public WxpayRefundPayOrderResponse executeRefundPayOrder(WxpayRefundPayOrderRequest request) {
