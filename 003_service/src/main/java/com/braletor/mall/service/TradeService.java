@@ -47,7 +47,7 @@ public interface TradeService {
     boolean paySuccessTrySwitchOrder(int orderId, TradeOrderPayWeixinDbto payOrder);
 
     /**
-     * Throws when the order's status may not switch to newStatus.
+     * Throws when the order's status may not switch to newStatus; an order already in newStatus is left as it is.
      */
     TradeNormOrderDbto switchOrderStatus(int orderId, TradeOrderStatusType newStatus);
 
