@@ -2,10 +2,10 @@ package com.braletor.mall.service.impl;
 
 import com.braletor.framework.core.exception.BadReqException;
 import com.braletor.framework.core.status.Status;
+import com.braletor.framework.model.dbto.style2.AbstractDbtoEntity;
 import com.braletor.framework.util.asserts.AssertUtil;
 import com.braletor.framework.util.optional.OptionalDate;
 import com.braletor.framework.util.optional.OptionalSetInteger;
-import com.braletor.framework.util.params.MapParams;
 import com.braletor.mall.dao.site.CodePartitionGenerateDao;
 import com.braletor.mall.dao.site.TradeConsumeCouponTemplateDao;
 import com.braletor.mall.dao.site.TradeConsumeCouponTemplateDispenseRecordDao;
@@ -120,8 +120,14 @@ public class TradeConsumeCouponServiceImpl implements TradeConsumeCouponService 
     @Override
     public List<TradeConsumeCouponTicketDbto> queryTradeConsumeCouponTicketList(OptionalSetInteger ids, OptionalSetInteger userIds, Optional<Date> startDate,
                                                                                 Optional<Date> endDate, Optional<CouponUseStatus> useStatus) {
-        return tradeConsumeCouponTicketDao.selectConsumeCouponTicketList(userIds, OptionalSetInteger.empty(), startDate, endDate, useStatus).stream()
-                .filter(ticket -> !ids.out().isPresent() || ids.out().get().contains(ticket.getId())).collect(Collectors.toList());
+        return filterByIds(tradeConsumeCouponTicketDao.selectConsumeCouponTicketList(userIds, OptionalSetInteger.empty(), startDate, endDate, useStatus), ids);
+    }
+
+    /**
+     * The records whose id is among ids; all of them when ids is absent.
+     */
+    private static <T extends AbstractDbtoEntity> List<T> filterByIds(List<T> records, OptionalSetInteger ids) {
+        return records.stream().filter(record -> !ids.out().isPresent() || ids.out().get().contains(record.getId())).collect(Collectors.toList());
     }
 
     @Override
@@ -206,8 +212,7 @@ public class TradeConsumeCouponServiceImpl implements TradeConsumeCouponService 
     @Override
     public List<TradeConsumeCouponTemplateDispenseRecordDbto> queryTradeConsumeCouponTemplateDispenseRecordList(OptionalSetInteger ids, OptionalSetInteger templateIds,
                                                                                                               OptionalDate startDate, OptionalDate endDate) {
-        return tradeConsumeCouponTemplateDispenseRecordDao.selectDispenseRecordList(OptionalSetInteger.empty(), templateIds, startDate, endDate).stream()
-                .filter(record -> !ids.out().isPresent() || ids.out().get().contains(record.getId())).collect(Collectors.toList());
+        return filterByIds(tradeConsumeCouponTemplateDispenseRecordDao.selectDispenseRecordList(OptionalSetInteger.empty(), templateIds, startDate, endDate), ids);
     }
 
     @Override
@@ -215,19 +220,11 @@ public class TradeConsumeCouponServiceImpl implements TradeConsumeCouponService 
         return tradeConsumeCouponTemplateDispenseRecordDao.selectHaveDataById(dispenseRecordId, "核销券模板发放记录id:[%s]不存在");
     }
 
-    /**
-     * The pay-finish bounds filter the record's creation date, the accept bounds its accept date.
-     */
     @Override
     public List<TradeConsumeCouponTicketMainOrderAcceptRecordDbto> queryTradeConsumeCouponTicketMainOrderAcceptRecordList(OptionalSetInteger mainOrderIds, OptionalDate payFinishStartAt,
                                                                                                                         OptionalDate payFinishEndAt, OptionalDate acceptStartAt,
                                                                                                                         OptionalDate acceptEndAt) {
-        return tradeConsumeCouponTicketMainOrderAcceptRecordDao.selectByMap(MapParams.build()
-                .addInFieldIfPresent("f_main_order_id", mainOrderIds.out())
-                .paramIfPresent("createFromDate", payFinishStartAt.out())
-                .paramIfPresent("createToDate", payFinishEndAt.out())
-                .dateRangeIfPresent("f_accept_date", acceptStartAt.out(), acceptEndAt.out())
-                .descBy("f_accept_date"));
+        return tradeConsumeCouponTicketMainOrderAcceptRecordDao.selectMainOrderAcceptRecordList(mainOrderIds, payFinishStartAt, payFinishEndAt, acceptStartAt, acceptEndAt);
     }
 
     @Override
