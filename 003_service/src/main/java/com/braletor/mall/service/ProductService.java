@@ -37,6 +37,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.apache.commons.collections4.CollectionUtils;
 import org.apache.logging.log4j.LogManager;
@@ -580,8 +581,7 @@ public interface ProductService {
                 .filter(productId -> !statisticses.stream()
                         .anyMatch(statistics -> statistics.matchProductId(productId)))
                 .map(this::getStatisticsOfProduct).collect(Collectors.toList());
-        created.addAll(0, statisticses);
-        return created;
+        return Stream.concat(statisticses.stream(), created.stream()).collect(Collectors.toList());
     }
 
     MallSaleProductStatisticsDbto setProductStatistics(int productId, MallSaleProductStatisticsDbto statistics);
