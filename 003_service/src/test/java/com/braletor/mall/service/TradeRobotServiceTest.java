@@ -141,6 +141,13 @@ class TradeRobotServiceTest extends ServiceTestSupport {
         assertEquals(PushTouchStatus.success, tradeRobotService.queryTradeGoodsThirdUseOrderPushRecordsByOrderId(useOrder.getId()).get(0).getTouchStatus());
         await(() -> pushedQueries.size() == 2);
         assertTrue(pushedQueries.contains("key=" + useOrder.getUniqueKey()));
+        // A second scan finds each line's use order and neither makes nor pushes another.
+        assertEquals(2, tradeRobotService.scanGoodsOrderThenApplyRobotThirdUse(orderId));
+        TradeNormOrderDetailDbto line = tradeNormOrderDetailDao.selectById(useOrder.getProductOrderId()).get();
+        assertEquals(useOrder.getId(), tradeRobotService.robotCreateThirdUseOrder(line).getId());
+        assertEquals(2, site.queryForObject("SELECT COUNT(*) FROM t_trade_goods_third_use_order", Integer.class));
+        Thread.sleep(500);
+        assertEquals(2, pushedQueries.size());
     }
 
     @Test

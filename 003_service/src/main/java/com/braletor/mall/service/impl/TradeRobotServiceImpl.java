@@ -34,6 +34,7 @@ import com.braletor.mall.service.RobotService;
 import com.braletor.mall.service.TradeRobotService;
 import com.braletor.mall.service.TradeService;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +135,13 @@ public class TradeRobotServiceImpl implements TradeRobotService {
         // anything is inserted.
         int robotId = Optional.ofNullable(detailOrder.getThirdUseRobotId()).orElseThrow(() ->
                 new ServerException("子订单id:[%s]没有第三方机器人", detailOrder.getId()));
+        // A line's use order is made once: if it exists, it is returned as it is.
+        List<TradeGoodsThirdUseOrderDbto> existOrders = tradeGoodsThirdUseOrderDao.selectByOptional(
+                Optional.of(Collections.singleton(detailOrder.getId())), Optional.empty(), Optional.empty(), Optional.empty(),
+                Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty());
+        if (!existOrders.isEmpty()) {
+            return existOrders.get(0);
+        }
         TradeGoodsThirdUseRobotDbto robot =
                 robotService.getTradeGoodsThirdUseRobotById(robotId);
         ThirdCommunicationHttpPusherDbto pusher =
