@@ -34,7 +34,6 @@ import com.braletor.mall.service.RobotService;
 import com.braletor.mall.service.TradeRobotService;
 import com.braletor.mall.service.TradeService;
 
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -136,9 +135,8 @@ public class TradeRobotServiceImpl implements TradeRobotService {
         int robotId = Optional.ofNullable(detailOrder.getThirdUseRobotId()).orElseThrow(() ->
                 new ServerException("子订单id:[%s]没有第三方机器人", detailOrder.getId()));
         // A line's use order is made once: if it exists, it is returned as it is.
-        List<TradeGoodsThirdUseOrderDbto> existOrders = tradeGoodsThirdUseOrderDao.selectByOptional(
-                Optional.of(Collections.singleton(detailOrder.getId())), Optional.empty(), Optional.empty(), Optional.empty(),
-                Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty());
+        List<TradeGoodsThirdUseOrderDbto> existOrders =
+                tradeGoodsThirdUseOrderDao.selectByMap(MapParams.build("productOrderId", detailOrder.getId()));
         if (!existOrders.isEmpty()) {
             return existOrders.get(0);
         }
