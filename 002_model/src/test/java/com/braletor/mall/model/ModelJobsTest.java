@@ -2,6 +2,7 @@ package com.braletor.mall.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -16,7 +17,11 @@ import org.junit.jupiter.api.Test;
 import com.braletor.framework.core.exception.BadDataException;
 import com.braletor.framework.core.exception.BadReqException;
 import com.braletor.framework.core.status.Status;
+import com.braletor.mall.model.dbto.paas.SiteWxpayAccessDbto;
+import com.braletor.mall.model.dbto.site.MallIndexPageDbto;
+import com.braletor.mall.model.dbto.site.MallSaleProductNormDbto;
 import com.braletor.mall.model.dbto.site.MultiJsonContentDbto;
+import com.braletor.mall.model.dbto.site.MultiPageModuleDbto;
 import com.braletor.mall.model.dbto.site.TradeNormOrderDbto;
 import com.braletor.mall.model.dbto.site.TradeNormRefundOrderDbto;
 import com.braletor.mall.model.dto.OrderExpressFeeDto;
@@ -29,6 +34,7 @@ import com.braletor.mall.model.dto.robot.push.response.StatusMatcher;
 import com.braletor.mall.model.dto.robot.push.response.StatusMatcherScheme;
 import com.braletor.mall.model.type.TradeNormRefundOrderStatusType;
 import com.braletor.mall.model.type.TradeOrderStatusType;
+import com.braletor.mall.model.type.robot.RobotHttpPushTouchStatusType;
 
 /** The jobs that live in the model: shipping fee (6), push response status (25), page content (37), and the rules others rest on. */
 class ModelJobsTest {
@@ -62,6 +68,34 @@ class ModelJobsTest {
         assertThrows(RuntimeException.class, () -> Matcher.createFoundValueMatcher(ResponseScope.body, null, "x"));
         assertTrue(Matcher.createNoneMatcher(ResponseScope.body).matchOneScope(Optional.empty()));
         assertFalse(ResponseScope.createHeaderStatus(MatchStrategy.missValue, 200).match(ok, Optional.empty()));
+        assertTrue(new StatusMatcher().match(ok, Optional.empty()));
+        assertEquals(Optional.empty(), RobotHttpPushTouchStatusType.resolveFromJson(RobotHttpPushTouchStatusType.StatusMatcher.oneTODO(), ok, Optional.of("{}")));
+        RobotHttpPushTouchStatusType.MatchStrategy.foundValue.validateRequireStatus("k", "v", error -> new BadReqException(error));
+        assertThrows(BadReqException.class, () -> RobotHttpPushTouchStatusType.MatchStrategy.none.validateRequireStatus("k", null, error -> new BadReqException(error)));
+    }
+
+    @Test
+    void copiedPagesKeepTheirLoginAndHiddenRecordsTheirSecretsOut() {
+        MultiPageModuleDbto module = new MultiPageModuleDbto();
+        module.setRequireLogin(true);
+        module.setAuthCoverParent(true);
+        MultiPageModuleDbto moduleCopy = module.createBackup();
+        assertTrue(moduleCopy.getRequireLogin() && moduleCopy.ifAuthCoverParent());
+        MallIndexPageDbto page = new MallIndexPageDbto();
+        page.setRequireLogin(true);
+        MallIndexPageDbto pageCopy = page.createBackup();
+        assertNull(page.getUseStatus());
+        assertTrue(pageCopy.getUseStatus() && pageCopy.getRequireLogin());
+
+        SiteWxpayAccessDbto access = new SiteWxpayAccessDbto();
+        access.setAppidSecret("secret");
+        access.setCertBytesString("cert");
+        access.hideSecret();
+        assertNull(access.getAppidSecret());
+        assertNull(access.getCertBytesString());
+        MallSaleProductNormDbto norm = new MallSaleProductNormDbto();
+        norm.setNormDelete(false);
+        assertTrue(norm.ifNormUseful());
     }
 
     @Test

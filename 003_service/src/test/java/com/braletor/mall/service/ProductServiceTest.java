@@ -147,6 +147,13 @@ class ProductServiceTest extends ServiceTestSupport {
         ProductNormBeanDto broken = twoByTwo();
         broken.getStocks().remove(3);
         assertTrue(assertThrows(BadReqException.class, () -> productService.addMallSaleWithNorms(product("Pen"), broken)).matchStatus(Status.BadReq.uncomplete));
+        assertEquals(3, broken.getStocks().size());
+        ProductNormBeanDto repeated = twoByTwo();
+        repeated.getStocks().get(3).setNorms(repeated.getStocks().get(0).getNorms());
+        assertThrows(BadReqException.class, () -> productService.addMallSaleWithNorms(product("Pen"), repeated));
+        ProductNormBeanDto soldOut = twoByTwo();
+        soldOut.getStocks().get(0).setSurplus(0);
+        assertEquals(200, productService.addMallSaleWithNorms(product("Mug"), soldOut).getStockMinPrice());
         assertThrows(BadDataException.class, () -> productService.validateComplateMatch(norms, stocks.subList(0, 3)));
     }
 

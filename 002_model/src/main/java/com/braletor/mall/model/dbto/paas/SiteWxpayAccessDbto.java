@@ -199,10 +199,12 @@ public class SiteWxpayAccessDbto
 
     /**
      * Clears these fields on this instance, so call it only on a copy that will not be mapped to a
-     * pay config afterwards. appid, appidType, appidSecret and certBytesString keep their values.
+     * pay config afterwards. appid and appidType keep their values.
      */
     public void hideSecret() {
         this.secret = null;
+        this.appidSecret = null;
+        this.certBytesString = null;
         this.merchantKey = null;
         this.merchantNo = null;
         this.certFileBytes = null;

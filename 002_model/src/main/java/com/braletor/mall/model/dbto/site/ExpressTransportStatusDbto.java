@@ -213,9 +213,9 @@ public class ExpressTransportStatusDbto extends AbstractDbtoEntity {
      * @return 状态详情json的列表
      */
     public static List<String> createExampleStatusDetailsJson() {
-        // Item dates are offsets from now: +3h, +1h, +2h, +5h, +18h, +24h and +30h, in list order.
-        // The list keeps that insertion order, so the first item is not the earliest. Stages run
-        // activation, progress, progress, progress, deliver, requireTake and received.
+        // Item dates are offsets from now: +0h, +1h, +2h, +5h, +18h, +24h and +30h, in list order,
+        // so the first item is the earliest. Stages run activation, progress, progress, progress,
+        // deliver, requireTake and received.
         Date now = new Date();
         List<ExpressTransportStatus> statuses = new ArrayList<>();
         ExpressTransportStatus status = new ExpressTransportStatus();
@@ -223,7 +223,7 @@ public class ExpressTransportStatusDbto extends AbstractDbtoEntity {
         status.setOperateMarketCode("yunda（运营商的编号）");
         List<ExpressTransportStatusItem> items = new ArrayList<>();
         ExpressTransportStatusItem item = new ExpressTransportStatusItem();
-        item.setDate(DateUtils.addHours(now, 3));
+        item.setDate(DateUtils.addHours(now, 0));
         item.setContext("【宁波市】 浙江慈溪东部公司龙山分部-张三(13800000001) 已揽收");
         item.setPhone("13800000001");
         item.setStage(ExpressTransportStage.activation);

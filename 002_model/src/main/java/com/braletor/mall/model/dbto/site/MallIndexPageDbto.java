@@ -251,10 +251,11 @@ public class MallIndexPageDbto extends AbstractDbtoEntity
         back.multiJsonKey = this.multiJsonKey;
         back.marker = Optional.ofNullable(this.marker).orElse("") + " 复本";
 
-        // This fills defaults on the source record, not on the copy. The copy keeps null
-        // useStatus, deprecated, useScopeKeys, requireLogin, authCoverParent and showNavigation
-        // until its own defaults are filled.
-        this.fillDefaultValue();
+        // The copy takes the login settings of the source and defaults for the flags and scope
+        // keys; the source record is left as it is.
+        back.requireLogin = this.requireLogin;
+        back.authCoverParent = this.authCoverParent;
+        back.fillDefaultValue();
         back.requireLoginWait = this.requireLoginWait;
         // Places the copy just after the original in sort order. For example, 10.0 becomes 10.1,
         // and a null sorter counts as 1 and gives 1.01.
@@ -292,7 +293,7 @@ public class MallIndexPageDbto extends AbstractDbtoEntity
 
     public MallIndexPageDbto fillDefaultValue() {
         // Every field below that is still null gets the default written here. This method is also
-        // called on the source record in createBackup.
+        // called on the copy in createBackup.
         this.showNavigation = OptionalSpread.valueOnAbsent(showNavigation, false);
         this.useStatus = OptionalSpread.valueOnAbsent(useStatus, true);
         this.deprecated = OptionalSpread.valueOnAbsent(deprecated, false);

@@ -332,7 +332,7 @@ public class MallSaleProductCategoryDbto extends AbstractDbtoEntity implements U
 
 	public Boolean verifyUrl(String url) {
 		AssertUtil.haveParams(url, "需要提供验证的URL参数");
-		String regEx = "[a-zA-z]+://[^\\s]*";
+		String regEx = "[a-zA-Z]+://[^\\s]*";
 		Pattern pattern = Pattern.compile(regEx);
 		Matcher matcher = pattern.matcher(url);
 		return matcher.matches();

@@ -538,6 +538,6 @@ public class MallSaleProductNormDbto extends AbstractDbtoEntity {
 
     public boolean ifNormUseful() {
         // A null normDelete gives false.
-        return normDelete != null && normDelete;
+        return normDelete != null && !normDelete;
     }
 }

@@ -162,13 +162,13 @@ public class MallSaleProductStockDbto extends AbstractDbtoEntity implements Snap
 	}
 
 	public boolean haveSurplusStock() {
-		return haveSurplusStock(0);
+		return haveSurplusStock(1);
 	}
 
 	public boolean haveSurplusStock(int requreStockNum) {
 		AssertUtil.assertSupport(requreStockNum>=0,"requreStockNum不能小于0",requreStockNum);
-		// A null count always means no stock. With 0 required, any count of 0 or more passes, so a
-		// row with zero stock still counts as having stock.
+		// A null count always means no stock. With 0 required, any count of 0 or more passes; the
+		// no-argument form asks for 1, so a row with zero stock has none.
 		return surplusStockNum!=null&&surplusStockNum>=requreStockNum;
 	}
 

@@ -172,6 +172,8 @@ public class MultiPageModuleDbto extends AbstractDbtoEntity implements HaveUnitM
 		// The backup is always live, even when the source page is deleted.
 		backup.delete = false;
 		backup.pageTitle = this.pageTitle;
+		backup.requireLogin = this.requireLogin;
+		backup.authCoverParent = this.authCoverParent;
 		backup.requireLoginWait = this.requireLoginWait;
 		backup.showNavigation = this.showNavigation;
 		backup.userAccessSchemeId = this.userAccessSchemeId;

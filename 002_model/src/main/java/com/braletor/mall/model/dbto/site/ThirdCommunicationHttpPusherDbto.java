@@ -242,15 +242,15 @@ public class ThirdCommunicationHttpPusherDbto extends AbstractDbtoEntity impleme
         AssertUtil.assertNormal(retryNumber <= 50, exceptionSupplier, "retryNumber:[%s]不有大于50", retryNumber);
         // Indices above retryNumber yield empty, so the +2 adds nothing and the max is the start
         // offset of the last retry. With retryNumber 3, delay 1000 and increment 500, that is
-        // 1000+1500+2000 = 4500. initialDelayMilli is used only when no index yields a value, for
-        // example a negative retryNumber.
-        long sumDelay = IntStream.rangeClosed(0, retryNumber + 2)
+        // 1000+1500+2000 = 4500, and initialDelayMilli, slept before the first attempt, is added
+        // to it. A negative retryNumber leaves initialDelayMilli alone.
+        long sumDelay = initialDelayMilli + IntStream.rangeClosed(0, retryNumber + 2)
                 .mapToObj(this::countBeginDelayOfIndex)
                 .filter(Optional::isPresent)
                 .map(Optional::get)
                 .mapToLong(Long::longValue)
                 .max()
-                .orElse(initialDelayMilli);
+                .orElse(0L);
         // 1000*60*60*24*7 = 604,800,000 ms, one week. The limit must also cover the largest start
         // offset computed above.
         AssertUtil.assertNormal(lastPushLimitMilli <= 1000L * 60 * 60 * 24 * 7, exceptionSupplier, "lastPushLimitMilli:[%s]不能大于7天", lastPushLimitMilli);

@@ -104,9 +104,9 @@ public class ProductNormBeanDto {
   }
 
   /**
-   * Checks structure first, then regenerates stocks from groups. The sizes must match, and every
-   * sent stock must carry the norms of some generated stock. onlyFrame skips the surplus, price
-   * and resourseId checks.
+   * Checks structure first, then regenerates stocks from groups. The sizes must match, every sent
+   * stock must carry the norms of some generated stock and every generated stock must be sent.
+   * onlyFrame skips the surplus, price and resourseId checks.
    */
   public <E extends CustomException> void validateComplete(Function<String, E> exceptionFunction, boolean onlyFrame) {
     AssertUtil.assertMethodRequire(exceptionFunction, "exceptionFunction");
@@ -123,9 +123,11 @@ public class ProductNormBeanDto {
     List<ProductStockDto> stocksBackup = this.stocks;
     this.createStocksFromNorms();
     String notice = String.format("根据norms可以得到%s个库存实际传了%s个库存", this.stocks.size(), stocksBackup.size());
-    AssertUtil.assertNormal(stocksBackup.size() == this.stocks.size(), () -> exceptionFunction.apply(notice));
-    boolean match = stocksBackup.stream().allMatch(t1 -> this.stocks.stream().anyMatch(t2 -> t2.sameNormsAs(t1)));
+    boolean sameSize = stocksBackup.size() == this.stocks.size();
+    boolean match = stocksBackup.stream().allMatch(t1 -> this.stocks.stream().anyMatch(t2 -> t2.sameNormsAs(t1)))
+        && this.stocks.stream().allMatch(t2 -> stocksBackup.stream().anyMatch(t1 -> t1.sameNormsAs(t2)));
     this.stocks = stocksBackup;
+    AssertUtil.assertNormal(sameSize, () -> exceptionFunction.apply(notice));
     AssertUtil.assertNormal(match, () -> exceptionFunction.apply("norms生成的与stocks的不完全一致"));
   }
 

@@ -86,6 +86,7 @@ public enum RobotHttpPushTouchStatusType {
         public static Set<String> showMatchKeySet(List<StatusMatcher> statusMatchers) {
             Set<String> keySet = statusMatchers.stream()
                     .map(StatusMatcher::getFullMatchers)
+                    .flatMap(Stream::ofNullable)
                     .flatMap(Collection::stream)
                     .map(Matcher::getKey).collect(Collectors.toSet());
             return keySet;
@@ -110,7 +111,7 @@ public enum RobotHttpPushTouchStatusType {
          * fullMatchers list never matches.
          */
         private boolean match(Map<String, String> headerSourceMap, Optional<Map<String, String>> bodySourceMapOptional) {
-            return fullMatchers.stream()
+            return Stream.ofNullable(fullMatchers).flatMap(Collection::stream)
                     .anyMatch(matcher -> matcher.match(headerSourceMap, bodySourceMapOptional));
         }
 
@@ -312,8 +313,8 @@ public enum RobotHttpPushTouchStatusType {
         }
 
         public <E extends CustomException> void validateRequireStatus(String keyNullable, String valueNullable, Function<String, E> exceptionSupplier) throws E {
-            AssertUtil.assertNormal(keyNullable == null == requireKey, exceptionSupplier, "key:[%s]应该(?:[%s])有值", keyNullable, requireKey);
-            AssertUtil.assertNormal(valueNullable == null == requireValue, exceptionSupplier, "value:[%s]应该(?:[%s])有值", valueNullable, requireValue);
+            AssertUtil.assertNormal(keyNullable != null == requireKey, exceptionSupplier, "key:[%s]应该(?:[%s])有值", keyNullable, requireKey);
+            AssertUtil.assertNormal(valueNullable != null == requireValue, exceptionSupplier, "value:[%s]应该(?:[%s])有值", valueNullable, requireValue);
         }
     }
 

@@ -15,7 +15,7 @@ public enum ContentFrameStyleType implements MultiSelectOption {
      * none carries empty arrays, so any code reading paddings or radiuses must handle length zero.
      */
     @Desc("随机分配不指定") none("随机分配", "不指定随机分配", new double[]{}, new double[]{}),
-    @Desc("内容框的样式0，无边框无圆角") fs0("内容框的样式0", "无边框无圆角", new double[]{0, 0, 0, 0, 0}, new double[]{0, 0, 0, 0, 0}),
+    @Desc("内容框的样式0，无边框无圆角") fs0("内容框的样式0", "无边框无圆角", new double[]{0, 0, 0, 0}, new double[]{0, 0, 0, 0}),
     @Desc("内容框的样式1，小边框小圆角") fs1("内容框的样式1", "小边框小圆角", new double[]{0.01, 0.01, 0.01, 0.01}, new double[]{0.01, 0.01, 0.01, 0.01}),
     @Desc("内容框的样式2，一般边框一般圆角") fs2("内容框的样式2", "一般边框一般圆角", new double[]{0.03, 0.03, 0.03, 0.03}, new double[]{0.03, 0.03, 0.03, 0.03}),
     @Desc("内容框的样式3，大边框大圆角") fs3("内容框的样式3", "大边框大圆角", new double[]{0.05, 0.05, 0.05, 0.05}, new double[]{0.05, 0.05, 0.05, 0.05}),

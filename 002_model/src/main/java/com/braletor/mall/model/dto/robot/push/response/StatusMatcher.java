@@ -101,7 +101,7 @@ public class StatusMatcher {
         // Collects the keys of every matcher in every StatusMatcher, header and body alike.
         // Matchers built with none add a null key.
         Set<String> keySet = statusMatcherScheme.getStatusMatchers().stream()
-                .map(StatusMatcher::getFullMatchers)
+                .map(StatusMatcher::sureHaveFullMatchers)
                 .flatMap(Collection::stream)
                 .map(Matcher::getKey)
                 .collect(Collectors.toSet());
@@ -116,9 +116,9 @@ public class StatusMatcher {
 
     public boolean match(Map<String, String> headerSourceMap, Optional<Map<String, String>> bodySourceMapOptional) {
 
-        // An empty matcher list matches every response because allMatch on an empty stream is
-        // true.
-        return fullMatchers.stream()
+        // An empty or absent matcher list matches every response because allMatch on an empty
+        // stream is true.
+        return sureHaveFullMatchers().stream()
                 .allMatch(matcher -> matcher.match(headerSourceMap, bodySourceMapOptional));
     }
 
