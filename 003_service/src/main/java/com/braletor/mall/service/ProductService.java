@@ -689,10 +689,12 @@ public interface ProductService {
         // from the neighbours' current sorters.
         boolean change = resortAllPriorityIfRequire(list);
         if (change) {
-            // The resort wrote new sorters, so the entry and list are read again before the move
-            // is computed.
+            // The resort wrote new sorters, so the entry and list are read again, with the same
+            // content type filter, before the move is computed.
             priorityProduct = getSpecialPriority(priorityId);
-            list = priorityList(Optional.empty());
+            list = priorityList(Optional.empty()).stream()
+                    .filter(u -> productContentTypeOptional.map(type -> getOneProduct(u.getTargetId()).matchContentType(type)).orElse(true))
+                    .collect(Collectors.toList());
         }
         double sorter = UseStatusOptional.nextSorterOfMove(list, priorityProduct, down);
         return setPriorityProductSorter(priorityId, sorter);
@@ -719,12 +721,13 @@ public interface ProductService {
         } else {
             list = getProductList(Optional.empty(), Optional.empty());
         }
-        // The sorters are made healthy before the move, and the product and list are re-read if
-        // any were rewritten.
+        // The sorters are made healthy before the move, and the product and list are re-read,
+        // with the same content type filter, if any were rewritten.
         boolean change = resortAllProductIfRequire(list);
         if (change) {
             product = getOneProduct(productId);
-            list = getProductList(Optional.empty(), Optional.empty());
+            list = getProductList(Optional.empty(), Optional.empty()).stream()
+                    .filter(u -> productContentTypeOptional.map(u::matchContentType).orElse(true)).collect(Collectors.toList());
         }
         double sorter = UseStatusOptional.nextSorterOfMove(list, MallSaleProductDbto::getDefaultSorter,
                 product, down);

@@ -177,6 +177,27 @@ class ProductServiceTest extends ServiceTestSupport {
         assertEquals(Arrays.asList(a.getId(), c.getId(), b.getId()),
                 productService.getOnlineProductList().stream().map(AbstractDbtoEntity::getId).collect(Collectors.toList()));
         assertThrows(BadReqException.class, () -> productService.moveDownProductSorter(c.getId(), true, Optional.of(ProductContentType.content)));
+
+        // a repeated sorter makes the move resort the material entries first; the course between them must not count
+        MallSaleProductDbto course = course("Kk");
+        SpecialPriorityProductDbto coursePriority = new SpecialPriorityProductDbto();
+        coursePriority.setTargetId(course.getId());
+        coursePriority.setUseStatus(true);
+        productService.addSpecialPriority(coursePriority);
+        Map<Integer, Integer> priorityIds = productService.priorityList(Optional.empty()).stream()
+                .collect(Collectors.toMap(SpecialPriorityProductDbto::getTargetId, AbstractDbtoEntity::getId));
+        double[] sorters = {1, 1, 3, 2.5};
+        List<MallSaleProductDbto> all = Arrays.asList(a, c, b, course);
+        for (int i = 0; i < sorters.length; i++) {
+            productService.setProductSorter(all.get(i).getId(), sorters[i]);
+            productService.setPriorityProductSorter(priorityIds.get(all.get(i).getId()), sorters[i]);
+        }
+        productService.moveDownProductSorter(b.getId(), false, Optional.of(ProductContentType.material));
+        assertEquals(Arrays.asList(a.getId(), b.getId(), c.getId(), course.getId()),
+                productService.getOnlineProductList().stream().map(AbstractDbtoEntity::getId).collect(Collectors.toList()));
+        productService.moveDownPriorityProductSorter(priorityIds.get(b.getId()), false, Optional.of(ProductContentType.material));
+        assertEquals(Arrays.asList(a.getId(), b.getId(), c.getId(), course.getId()),
+                productService.priorityProductList().stream().map(AbstractDbtoEntity::getId).collect(Collectors.toList()));
     }
 
     @Test
@@ -208,13 +229,17 @@ class ProductServiceTest extends ServiceTestSupport {
         assertThrows(BadReqException.class, () -> paasServerSupplier.showGoodsServer().delGoods(mapperId));
     }
 
-    @Test
-    void contentProductCarriesItsContentRow() {
+    private MallSaleProductDbto course(String title) {
         MallSaleContentProductDbto content = new MallSaleContentProductDbto();
         content.setPrefixMultiJsonKey("prefix");
         content.setSuffixMultiJsonKey("suffix");
         content.setRequireBuy(true);
-        MallSaleProductDbto course = productService.addMallSaleWithContent(product("Course"), content, ProductNormBeanDto.createEmptyNormsStocks(1, 50, 990, "c"));
+        return productService.addMallSaleWithContent(product(title), content, ProductNormBeanDto.createEmptyNormsStocks(1, 50, 990, "c"));
+    }
+
+    @Test
+    void contentProductCarriesItsContentRow() {
+        MallSaleProductDbto course = course("Course");
         assertTrue(course.matchContentType(ProductContentType.content));
         assertFalse(course.requireExpress());
         Integer chapters = site.queryForObject("SELECT f_chapter_num FROM t_mall_sale_content_product WHERE f_product_id = ?", Integer.class, course.getId());

@@ -119,15 +119,30 @@ class RefundServiceTest extends ServiceTestSupport {
         TradeNormRefundOrderDbto paid = tradeRefundService.paymentToUser(second.getId(), 400, STAFF);
         assertEquals(TradeNormRefundOrderStatusType.complete, paid.getStatus());
         assertNotNull(paid.getSuccessRefundNo());
-        // the revoked refund's line counts too: two refund lines for two order lines cancel the order
-        assertEquals(TradeOrderStatusType.cancel, currentOrder().getTradeStatus());
+        assertThrows(BadReqException.class, () -> tradeRefundService.paymentToUser(second.getId(), 400, STAFF));
+        // the revoked refund's line does not count: one of two lines is refunded, so the order goes back to paid
+        assertEquals(TradeOrderStatusType.userPayed, currentOrder().getTradeStatus());
         assertTrue(currentOrder().vailRefund());
         assertEquals(400, tradeRefundService.queryRefundDetail(second.getId()).get(0).getActualMoney());
         assertEquals(3, tradeRefundService.queryRefundOrderStatusList(Collections.singleton(second.getId())).size());
     }
 
     @Test
+    void aRejectedRefundGivesTheOrderAndItsLinesBack() {
+        TradeNormRefundOrderDbto refund = apply(RefundStatusType.onlyRefund, 0, 400);
+        site.update("UPDATE t_trade_norm_order_status SET f_action_date = DATE_SUB(f_action_date, INTERVAL 1 DAY) WHERE f_order_id = ?", order.getId());
+        tradeRefundService.auditUserApplyRefundOrder(refund.getId(), TradeNormRefundOrderStatusType.rejected, "no", STAFF);
+        assertEquals(TradeOrderStatusType.userPayed, currentOrder().getTradeStatus());
+        assertTrue(currentOrder().getCurrStatusDate().before(DateUtils.addHours(new Date(), 1)));
+        assertFalse(tradeNormOrderDetailDao.selectById(lines[0]).get().getInRefund());
+        assertThrows(BadReqException.class, () -> tradeRefundService.auditUserApplyRefundOrder(refund.getId(), TradeNormRefundOrderStatusType.approve, "ok", STAFF));
+    }
+
+    @Test
     void anAllRefundMarksEveryLineInRefund() {
+        // the lines add up to 900; the 1000 paid holds the 100 of freight, which is not asked for
+        assertThrows(BadReqException.class, () -> tradeRefundService.applyRefundOrder(order.getId(), true, null, RefundStatusType.onlyRefund, "instructions", "broken",
+                null, null, null, 1000, false, BUYER, SITE_ID));
         tradeRefundService.applyRefundOrder(order.getId(), true, null, RefundStatusType.onlyRefund, "instructions", "broken", null, null, null, 900, false, BUYER, SITE_ID);
         assertTrue(Arrays.stream(lines).allMatch(line -> tradeNormOrderDetailDao.selectById(line).get().getInRefund()));
     }
@@ -148,6 +163,7 @@ class RefundServiceTest extends ServiceTestSupport {
         assertEquals(ExpressRefundTransportStatusType.waitReceiving, shipped.getSalesReturnStatus());
         assertEquals("YD1", shipped.getAddressNumber());
         assertEquals(TradeNormRefundOrderStatusType.waitRemittance, tradeRefundService.confirmReceivingGoods(refund.getId(), STAFF).getStatus());
+        assertThrows(BadReqException.class, () -> tradeRefundService.paymentToUser(refund.getId(), 501, STAFF));
         assertEquals(TradeNormRefundOrderStatusType.complete, tradeRefundService.paymentToUser(refund.getId(), 500, STAFF).getStatus());
     }
 

@@ -140,7 +140,7 @@ public class ContentAccessServiceImpl implements ContentAccessService {
         List<TicketDto> tickets = TicketFactory.readFromString(file);
 
         //######### 删除文件
-        file.deleteOnExit();
+        file.delete();
         return tickets;
     }
 
@@ -167,7 +167,7 @@ public class ContentAccessServiceImpl implements ContentAccessService {
         newImport.setItemNum((int) tickets.stream().filter(TicketDto::isValid).count());
         newImport.setUnUsedNum((int) tickets.stream().filter(TicketDto::isValid).filter(TicketDto::isNotUsed).count());
         newImport.setUsedNum((int) tickets.stream().filter(TicketDto::isValid).filter(TicketDto::isUsed).count());
-        newImport.setFirstTicketPrice(tickets.stream().findFirst().map(TicketDto::getIntPrice).orElse(null));
+        newImport.setFirstTicketPrice(tickets.stream().filter(TicketDto::isValid).findFirst().map(TicketDto::getIntPrice).orElse(null));
         List<String> channelKeys = tickets.stream().filter(TicketDto::isValid).map(TicketDto::getChannel).distinct().collect(Collectors.toList());
         AssertUtil.assertNormal(channelKeys.size() <= 1, () -> new BadReqException(Status.BadReq.ambiguousReq, "一个导入文件只允许一个荔枝channal不允许有多个,:%s", channelKeys).detail("channelKeys", channelKeys).detail("importTask", newImport));
         Optional<TicketDto> firstTicketOptional = tickets.stream().filter(TicketDto::isValid).findFirst();

@@ -244,7 +244,7 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
     }
 
     private void delMallSaleProductCategoryById(int categoryId){
-        mallSaleProductCategoryDao.deleteHaveDataById(categoryId, "删除不存在的数据Id:[$s]");
+        mallSaleProductCategoryDao.deleteHaveDataById(categoryId, "删除不存在的数据Id:[%s]");
     }
 
     /**

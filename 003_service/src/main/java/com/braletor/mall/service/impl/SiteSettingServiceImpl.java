@@ -356,6 +356,8 @@ public class SiteSettingServiceImpl implements SiteSettingService {
     public SiteTdtPaasAccessDbto addTdtPaasAccess(SiteTdtPaasAccessDbto tdtPaasAccess) {
         tdtPaasAccess.valiInsert();
         siteService.getSite(tdtPaasAccess.getSiteId());
+        AssertUtil.assertNoBadReq(!siteTdtPaasAccessDao.selectBySiteId(tdtPaasAccess.getSiteId()).isPresent(), Status.BadReq.conflictData,
+                "已存在商家id:[%s]的连接分销配置", tdtPaasAccess.getSiteId());
         return siteTdtPaasAccessDao.insertSuccessThenResult(tdtPaasAccess);
     }
 
@@ -438,6 +440,7 @@ public class SiteSettingServiceImpl implements SiteSettingService {
     public SiteSystemConfigDbto setSystemConfigBySiteId(int recordId, SiteSystemConfigDbto systemConfig) {
         // The int argument is passed to the lookup by siteId, and the update then targets the id
         // of the row that was found.
+        systemConfig.valiUpdate();
         SiteSystemConfigDbto oldSystemConfig = siteSystemConfigDao.selectHaveDataBySiteId(recordId,"不存在商家id:[%s]的系统配置");
         return siteSystemConfigDao.updateSuccessThenResultById(oldSystemConfig.getId(),systemConfig,"修改的商家系统配置id:[%s]不存在");
     }
@@ -459,9 +462,9 @@ public class SiteSettingServiceImpl implements SiteSettingService {
         // fails before any row is changed.
         getSiteSettingAcceptAddress(addressId);
         Optional<SiteSettingAcceptAddressDbto> defaultSiteAddressOptional = queryDefaultSiteAddress();
-        // Any current default is cleared before the chosen address is written. This also happens
-        // when tacitlyApprove is false, so that case leaves no default address at all.
-        if(defaultSiteAddressOptional.isPresent()){
+        // Any current default is cleared before the chosen address is made the default. Setting
+        // the flag to false touches only the chosen address.
+        if(tacitlyApprove && defaultSiteAddressOptional.isPresent()){
             //将原先默认的地址改为非默认地址
             SiteSettingAcceptAddressDbto address = defaultSiteAddressOptional.get();
             // A fresh DTO carrying only commonUse is used so that this update touches only the

@@ -55,6 +55,7 @@ import org.apache.commons.lang.time.DateUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -81,6 +82,10 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 	private ExpressService expressService;
 	@Autowired
 	private ExpressRefoundTransportStatusDao expressRefoundTransportStatusDao;
+	/** This bean through its proxy, so the scanner's status switches run in their own transactions. */
+	@Autowired
+	@Lazy
+	private TradeRefundServiceImpl thisBean;
 
 	private static Logger logger = LogManager.getLogger(TradeRefundServiceImpl.class);
 
@@ -149,7 +154,7 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		Map<Integer, Integer> detailIdMoneys = vailAndGetValue(allRefund, orderDetailIds, orderId);
 		int refundableMoney = detailIdMoneys.values().stream().mapToInt(Integer::intValue).sum();
 		if (allRefund)
-			refundableMoney = Math.max(refundableMoney, order.getTotalAmount());
+			refundableMoney = Math.min(refundableMoney, order.getTotalAmount());
 		if (containsFreight)
 			refundableMoney += order.getExpressAmount();
 		AssertUtil.assertNoBadReq(needMoney == null || needMoney <= refundableMoney, Status.BadReq.illValue,
@@ -453,30 +458,30 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 					try {
 						switch (item.getStatus()) {
 						case toAudit:
-							change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+							change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 									TradeNormRefundOrderStatusType.rejected, Optional.empty());
 							break;
 						case approve:
 							if (item.getType().equals(RefundStatusType.onlyRefund)) {
-								change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+								change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 										TradeNormRefundOrderStatusType.forRefund, Optional.empty());
 							} else {
-								change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+								change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 										TradeNormRefundOrderStatusType.logistics,
 										Optional.ofNullable(ExpressRefundTransportStatusType.pending));
 							}
 							break;
 						case rejected:
-							change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+							change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 									TradeNormRefundOrderStatusType.closed, Optional.empty());
 							break;
 						case revocation:
-							change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+							change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 									TradeNormRefundOrderStatusType.closed, Optional.empty());
 							break;
 						case logistics:
 							if (item.getSalesReturnStatus() == ExpressRefundTransportStatusType.pending) {
-								change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+								change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 										TradeNormRefundOrderStatusType.closed, Optional.empty());
 								break;
 							}
@@ -488,15 +493,15 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 							change = sureAutoSwitchStatusDate(item);
 							break;
 						case remittance:
-							change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+							change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 									TradeNormRefundOrderStatusType.complete, Optional.empty());
 							break;
 						case refunded:
-							change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+							change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 									TradeNormRefundOrderStatusType.complete, Optional.empty());
 							break;
 						case refuseReceive:
-							change = staffSwitchRefundOrderStatus(staffId, item.getId(),
+							change = thisBean.staffSwitchRefundOrderStatus(staffId, item.getId(),
 									TradeNormRefundOrderStatusType.failure, Optional.empty());
 							break;
 						default:
@@ -545,7 +550,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 				newOrder.setTradeStatus(orderStatus.getActionStatus());
 				Date dateNow = new Date();
 				long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-				newOrder.setCurrStatusDate(new Date(time));
+				newOrder.setCurrStatusDate(dateNow);
+				newOrder.setAutoSwitchStatusDate(new Date(time));
 				newOrder.setInRefund(false);
 				TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRecord.getOrderId(), newOrder);
 				tradeService.saveStatusFlowFromOrder(orderRecord);
@@ -574,6 +580,7 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 				type.equals(TradeNormRefundOrderStatusType.approve) || type.equals(TradeNormRefundOrderStatusType.rejected),
 				Status.BadReq.illValue, "审核类型错误，不能审核为:[%s]类型", type);
 		TradeNormRefundOrderDbto normRefundOrder = getTradeNormRefundOrder(refundOrderId);
+		normRefundOrder.getStatus().validateNext(type);
 		// if approve
 		if (type.equals(TradeNormRefundOrderStatusType.approve)) {
 			TradeNormRefundOrderDbto record = new TradeNormRefundOrderDbto();
@@ -601,10 +608,16 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		orderRecord.setTradeStatus(orderStatus.getActionStatus());
 		Date dateNow = new Date();
 		long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-		orderRecord.setCurrStatusDate(new Date(time));
+		orderRecord.setCurrStatusDate(dateNow);
+		orderRecord.setAutoSwitchStatusDate(new Date(time));
 		orderRecord.setInRefund(false);
 		TradeNormOrderDbto newOrderRecord = tradeService.setNormOrder(normRefundOrder.getOrderId(), orderRecord);
 		tradeService.saveStatusFlowFromOrder(newOrderRecord);
+		queryRefundDetail(refundOrderId).forEach(refundDetail -> {
+			TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
+			detail.setInRefund(false);
+			tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
+		});
 
 		return refundOrder;
 	}
@@ -675,7 +688,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 							// 修改订单
 							List<TradeNormRefundOrderDbto> orderRefundList = queryRefundOrderByOrderId(order.getId());
 							List<TradeNormOrderRefundDetailDbto> refundDetails = queryRefundDetailByIds(
-									orderRefundList.stream().map(AbstractDbtoEntity::getId).collect(Collectors.toSet()));
+									orderRefundList.stream().filter(refund -> refund.getStatus() == TradeNormRefundOrderStatusType.complete)
+											.map(AbstractDbtoEntity::getId).collect(Collectors.toSet()));
 
 							TradeNormOrderDbto newOrder = new TradeNormOrderDbto();
 							List<TradeNormOrderDetailDbto> orderDetails = tradeService
@@ -689,7 +703,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 								newOrder.setTradeStatus(orderStatus.getActionStatus());
 								Date dateNow = new Date();
 								long time = now.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-								newOrder.setCurrStatusDate(new Date(time));
+								newOrder.setCurrStatusDate(dateNow);
+								newOrder.setAutoSwitchStatusDate(new Date(time));
 							}
 							newOrder.setRefund(true);
 							newOrder.setInRefund(false);
@@ -711,7 +726,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 							newOrder.setTradeStatus(orderStatus.getActionStatus());
 							Date dateNow = new Date();
 							long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-							newOrder.setCurrStatusDate(new Date(time));
+							newOrder.setCurrStatusDate(dateNow);
+							newOrder.setAutoSwitchStatusDate(new Date(time));
 							newOrder.setInRefund(false);
 							TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRefundOrder.getOrderId(),
 									newOrder);
@@ -725,10 +741,10 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 								tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
 							});
 						}
+						changes.add(item.getId());
 					} catch (Throwable e) {
 						logger.error("修改订单:[{}]状态时出错暂时忽略错误", item.getId(), e);
 					}
-					changes.add(item.getId());
 				});
 		return changes;
 	}
@@ -852,7 +868,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		newOrder.setTradeStatus(orderStatus.getActionStatus());
 		Date dateNow = new Date();
 		long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-		newOrder.setCurrStatusDate(new Date(time));
+		newOrder.setCurrStatusDate(dateNow);
+		newOrder.setAutoSwitchStatusDate(new Date(time));
 		newOrder.setInRefund(false);
 		TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRecord.getOrderId(), newOrder);
 		tradeService.saveStatusFlowFromOrder(orderRecord);
@@ -882,6 +899,11 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		AssertUtil.assertMethodRequire(staffId, "员工Id不能为空");
 
 		TradeNormRefundOrderDbto record = getTradeNormRefundOrder(refundOrderId);
+		AssertUtil.assertNoBadReq(record.getStatus() == TradeNormRefundOrderStatusType.approve
+				|| record.getStatus().canSwitchTo(TradeNormRefundOrderStatusType.complete), Status.BadReq.conflictSwitchStatus,
+				"退款订单Id:[%s]状态为:[%s]不能付款", refundOrderId, record.getStatus());
+		AssertUtil.assertNoBadReq(refundMoney <= record.getNeedMoney(), Status.BadReq.illValue,
+				"退款金额:[%s]超过申请的金额:[%s]", refundMoney, record.getNeedMoney());
 		TradeNormOrderDbto order = tradeService.getNormOrder(record.getOrderId());
 
 		TradeOrderPayWeixinDbto payRecord = payService
@@ -903,7 +925,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		// 修改详情
 		List<TradeNormRefundOrderDbto> orderRefundList = queryRefundOrderByOrderId(order.getId());
 		List<TradeNormOrderRefundDetailDbto> refundDetails = queryRefundDetailByIds(
-				orderRefundList.stream().map(AbstractDbtoEntity::getId).collect(Collectors.toSet()));
+				orderRefundList.stream().filter(refund -> refund.getStatus() == TradeNormRefundOrderStatusType.complete)
+						.map(AbstractDbtoEntity::getId).collect(Collectors.toSet()));
 		setOrderRefundDetailActualMoney(newRefundOrder.getId(), refundMoney);
 
 		// 修改订单
@@ -917,7 +940,8 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 			newOrder.setTradeStatus(orderStatus.getActionStatus());
 			Date dateNow = new Date();
 			long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-			newOrder.setCurrStatusDate(new Date(time));
+			newOrder.setCurrStatusDate(dateNow);
+			newOrder.setAutoSwitchStatusDate(new Date(time));
 		}
 		newOrder.setRefund(true);
 		newOrder.setInRefund(false);
