@@ -689,12 +689,11 @@ public interface ProductService {
         // from the neighbours' current sorters.
         boolean change = resortAllPriorityIfRequire(list);
         if (change) {
-            // The resort wrote new sorters, so the entry and list are read again, with the same
-            // content type filter, before the move is computed.
+            // The resort wrote new sorters, so the entry and the same entries are read again
+            // before the move is computed; their products need not be loaded a second time.
             priorityProduct = getSpecialPriority(priorityId);
-            list = priorityList(Optional.empty()).stream()
-                    .filter(u -> productContentTypeOptional.map(type -> getOneProduct(u.getTargetId()).matchContentType(type)).orElse(true))
-                    .collect(Collectors.toList());
+            Set<Integer> listIds = list.stream().map(AbstractDbtoEntity::getId).collect(Collectors.toSet());
+            list = priorityList(Optional.empty()).stream().filter(u -> listIds.contains(u.getId())).collect(Collectors.toList());
         }
         double sorter = UseStatusOptional.nextSorterOfMove(list, priorityProduct, down);
         return setPriorityProductSorter(priorityId, sorter);
