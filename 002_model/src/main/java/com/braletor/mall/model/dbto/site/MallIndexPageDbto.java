@@ -12,6 +12,7 @@ import com.braletor.mall.model.dbto.able.HaveUnitMultiJsonAble;
 import com.braletor.mall.model.dbto.able.RecordDescAble;
 import com.braletor.mall.model.dbto.able.item.UseScopeItemReaderProvider;
 import com.braletor.mall.model.dbto.paas.SitePhonePageAuthStrategyDbto;
+import com.braletor.mall.model.type.UseScopeSubjectType;
 import com.braletor.tdt.model.type.PhonePagePostionType;
 
 import java.util.Optional;
@@ -297,7 +298,7 @@ public class MallIndexPageDbto extends AbstractDbtoEntity
         this.showNavigation = OptionalSpread.valueOnAbsent(showNavigation, false);
         this.useStatus = OptionalSpread.valueOnAbsent(useStatus, true);
         this.deprecated = OptionalSpread.valueOnAbsent(deprecated, false);
-        this.useScopeKeys = OptionalSpread.valueOnAbsent(useScopeKeys, "floorsOption");
+        this.useScopeKeys = OptionalSpread.valueOnAbsent(useScopeKeys, UseScopeSubjectType.floorsOption);
         this.requireLogin = OptionalSpread.valueOnAbsent(requireLogin, false);
         this.authCoverParent = OptionalSpread.valueOnAbsent(authCoverParent, false);
         return this;

@@ -119,8 +119,7 @@ public class MultiJsonContentDbto extends AbstractDbtoEntity{
 	public MultiContent toMultiBean() {
 		// Parses content on every call; changes to the returned bean are not written back to
 		// content.
-		MultiContent multiContent = MultiFactory.fromJson(content);
-		return multiContent;
+		return MultiFactory.fromJson(content);
 	}
 
 	/**

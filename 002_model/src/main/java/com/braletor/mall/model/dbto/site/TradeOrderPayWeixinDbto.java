@@ -322,8 +322,7 @@ public class TradeOrderPayWeixinDbto extends AbstractDbtoEntity {
     public int existMoneyEliminateRefunds() {
         AssertUtil.assertMethodRequire(refunds, "refunds");
         int refundSum = refunds.stream().filter(TradeOrderPayWeixinRefundDbto::ifNotInvalid).mapToInt(TradeOrderPayWeixinRefundDbto::getRefundMoney).sum();
-        int existMoney = payMoney - refundSum;
-        return existMoney;
+        return payMoney - refundSum;
     }
 
     /**

@@ -14,6 +14,7 @@ import java.util.Date;
 import org.apache.commons.lang3.RandomStringUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 @DatabaseTransformObject
 public class TradeOrderUniqueDbto extends AbstractDbtoEntity {
@@ -109,13 +110,11 @@ public class TradeOrderUniqueDbto extends AbstractDbtoEntity {
         long milliseconds = DateUtil.getOverflowTime(TimeSectionType.day, date);
         // milliseconds long length
         String fullMilliLength =
-                StringUtils.leftPad(String.valueOf(milliseconds), String.valueOf(86400000L).length(), "0");
+                StringUtils.leftPad(String.valueOf(milliseconds), String.valueOf(DateUtils.MILLIS_PER_DAY).length(), "0");
         // three random digits as microseconds
         String fullMicroLength = fullMilliLength + RandomStringUtils.randomNumeric(3);
         // The result is 19 characters long only while the padded part stays at 8 digits.
-        String content = yearMonthDay + fullMicroLength;
-
-        return content;
+        return yearMonthDay + fullMicroLength;
     }
 
 }

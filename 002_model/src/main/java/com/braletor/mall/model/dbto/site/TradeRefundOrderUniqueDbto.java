@@ -13,6 +13,7 @@ import java.util.Date;
 import org.apache.commons.lang3.RandomStringUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.time.DateFormatUtils;
+import org.apache.commons.lang3.time.DateUtils;
 
 /**
  * Record of one generated refund order number. Every field may be inserted but updates are
@@ -120,13 +121,12 @@ public class TradeRefundOrderUniqueDbto extends AbstractDbtoEntity {
 
         // 毫秒的固定长度
         String fullMilliLength = StringUtils.leftPad(String.valueOf(milliseconds),
-                String.valueOf(86400000L).length(), "0");
+                String.valueOf(DateUtils.MILLIS_PER_DAY).length(), "0");
         // The random digits separate numbers created in the same millisecond, but with only 1000
         // values they can still repeat.
         String fullMicroLength = fullMilliLength + RandomStringUtils.randomNumeric(3);
 
-        String content = yearMonthDay + fullMicroLength;
-        return content;
+        return yearMonthDay + fullMicroLength;
     }
 
 }

@@ -7,7 +7,6 @@ public class NoneTriggerAction extends TriggerAction {
      * No fields of its own; only the inherited type is carried.
      */
     public static NoneTriggerAction createExample(){
-        NoneTriggerAction none = new NoneTriggerAction();
-        return none;
+        return new NoneTriggerAction();
     }
 }

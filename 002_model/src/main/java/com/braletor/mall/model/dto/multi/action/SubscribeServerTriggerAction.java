@@ -6,7 +6,6 @@ public class SubscribeServerTriggerAction extends TriggerAction {
      * No fields of its own; only the inherited type is carried.
      */
     public static SubscribeServerTriggerAction createExample(){
-        SubscribeServerTriggerAction subscribeServer = new SubscribeServerTriggerAction();
-        return subscribeServer;
+        return new SubscribeServerTriggerAction();
     }
 }

@@ -125,7 +125,6 @@ public class PhotoFenceStyleBean {
 	 * is 0.05 of screen width.
 	 */
 	public static PhotoFenceStyleBean createExample() {
-		PhotoFenceStyleBean bean = new PhotoFenceStyleBean(0.5, 0.1, 0.2, 0.2, 2.0, 0.1, 0.2, 0.05);
-		return bean;
+		return new PhotoFenceStyleBean(0.5, 0.1, 0.2, 0.2, 2.0, 0.1, 0.2, 0.05);
 	}
 }

@@ -15,7 +15,6 @@ public class ProductCategoryFrameContent extends Content {
 
     public static ProductCategoryFrameContent createExample() {
         // Sets only defaults. None of the order, color, style or mark set by the other examples.
-        ProductCategoryFrameContent categoryFrameContent = new ProductCategoryFrameContent();
-        return categoryFrameContent;
+        return new ProductCategoryFrameContent();
     }
 }

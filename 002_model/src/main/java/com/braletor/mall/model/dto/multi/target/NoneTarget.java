@@ -6,7 +6,6 @@ package com.braletor.mall.model.dto.multi.target;
 public class NoneTarget extends LinkTarget {
 
     public static NoneTarget createExample(){
-        NoneTarget non = new NoneTarget();
-        return non;
+        return new NoneTarget();
     }
 }

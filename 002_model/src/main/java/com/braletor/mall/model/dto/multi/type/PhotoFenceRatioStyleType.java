@@ -93,8 +93,7 @@ public enum PhotoFenceRatioStyleType implements PhotoFenceStyleable, EnumTypeSho
     //以黄金比例作为相片高宽比生成样式参数
     public static double[] createByGoldSizeIndex(int size, int index) {
         double goldRatio = 0.618;
-        double[] ret = createBySizeIndex(goldRatio, size, index);
-        return ret;
+        return createBySizeIndex(goldRatio, size, index);
     }
 
     /**
@@ -122,8 +121,7 @@ public enum PhotoFenceRatioStyleType implements PhotoFenceStyleable, EnumTypeSho
         // The radius is the gap times the ratio, for example 0.02 * 0.618 ≈ 0.0124.
         double photoBorderRadius = interval * photoHightWidthRatio;
         // photoWidthNum is widened from int to double to fit in the array.
-        double[] ret = new double[]{photoHightWidthRatio, photoHightInterval, fenceTopMargin, fenceBottomPadding, photoWidthNum, photoWidthInterval, fenceWidthMargin, photoBorderRadius};
-        return ret;
+        return new double[]{photoHightWidthRatio, photoHightInterval, fenceTopMargin, fenceBottomPadding, photoWidthNum, photoWidthInterval, fenceWidthMargin, photoBorderRadius};
     }
 
     public Double getPhotoHightWidthRatio() {
