@@ -65,7 +65,7 @@ public interface DaoSqlHelper<K, T extends AbstractDbtoEntity>  extends DefaultB
      */
     default String nameFromJava(String javaField) {
         // An unknown property throws UnsupportedException instead of returning null.
-        return (String) createEmptyInstance().javaToDbAttr(javaField).orElseThrow(() -> new UnsupportedException("不存属性:[%s]对应的db列名", javaField));
+        return createEmptyInstance().javaToDbAttr(javaField).orElseThrow(() -> new UnsupportedException("不存属性:[%s]对应的db列名", javaField));
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public interface DynamicSqlViewPageDao {
-    List<Map<String, Object>> selectByDynamicSqlView(String sortSql);
+    List<Map<String, Object>> selectByDynamicSqlView(String sqlStatement);
 
     /**
      * The id is qualified with this interface's full name, e.g.

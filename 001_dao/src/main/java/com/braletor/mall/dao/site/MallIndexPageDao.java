@@ -20,7 +20,7 @@ public interface MallIndexPageDao extends SiteDefaultBaseDao<MallIndexPageDbto> 
     }
 
     /**
-     * Declared without a default body, so the implementation handles hide and delete filtering.
+     * Declared without a default body, so the implementation handles deprecated and use-status filtering.
      */
-    List<MallIndexPageDbto> selectPageList(Optional<Boolean> hide,Optional<Boolean> delete);
+    List<MallIndexPageDbto> selectPageList(Optional<Boolean> deprecatedOptional,Optional<Boolean> useStatusOptional);
 }

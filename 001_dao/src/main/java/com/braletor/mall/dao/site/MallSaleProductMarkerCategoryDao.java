@@ -14,7 +14,7 @@ public interface MallSaleProductMarkerCategoryDao extends SiteDefaultBaseDao<Mal
 	/**
 	 * Takes a SetInt of ids rather than a java.util.Set.
 	 */
-	public List<MallSaleProductMarkerCategoryDbto> selectMallSaleProductMarkerCategoryByProjectIds(SetInt projectIds);
+	public List<MallSaleProductMarkerCategoryDbto> selectMallSaleProductMarkerCategoryByProductIds(SetInt productIds);
 
 	public List<MallSaleProductMarkerCategoryDbto> selectMallSaleProductMarkerCategoryByCategoryIds(SetInt categoryIds);
 

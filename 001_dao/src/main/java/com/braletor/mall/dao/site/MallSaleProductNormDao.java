@@ -24,11 +24,11 @@ public interface MallSaleProductNormDao extends SiteDefaultBaseDao<MallSaleProdu
      * Updates one id at a time, so a failure partway leaves earlier ids already marked deleted
      * unless a surrounding transaction rolls back.
      */
-    default void updateNormDeleteByIds(List<Integer> priceIds) {
-        for (Integer priceId : priceIds) {
+    default void updateNormDeleteByIds(List<Integer> normIds) {
+        for (Integer normId : normIds) {
             MallSaleProductNormDbto norm = new MallSaleProductNormDbto();
             norm.setNormDelete(true);
-            updateHaveDataById(priceId, norm,"把产品库存id:[%s]置为删除失败");
+            updateHaveDataById(normId, norm,"把产品库存id:[%s]置为删除失败");
         }
     }
 

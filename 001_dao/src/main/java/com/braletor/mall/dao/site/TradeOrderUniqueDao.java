@@ -28,9 +28,9 @@ public interface TradeOrderUniqueDao
             return SiteDefaultBaseDao.super.insertSuccessThenResult(order);
         } catch (DuplicateKeyException e) {
             if (e.getCause() != null && e.getCause() instanceof MySQLIntegrityConstraintViolationException) {
-                final MySQLIntegrityConstraintViolationException sqlEexp
+                final MySQLIntegrityConstraintViolationException sqlException
                         = (MySQLIntegrityConstraintViolationException) e.getCause();
-                val message = sqlEexp.getMessage();
+                val message = sqlException.getMessage();
                 // extract the conflicting key name (group 2) and value (group 1) from the MySQL message
                 val keyValue = RegexUtil.getMatch("Duplicate entry '(.*)' for key '(.*)'", message, 2, 1);
                 if (keyValue != null) {

@@ -70,7 +70,7 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
     @Override
     public List<MallSaleProductMarkerCategoryDbto> queryCategoriesMarkerByProductIds(SetInt projectIds){
 
-        List<MallSaleProductMarkerCategoryDbto> list = mallSaleProductMarkerCategoryDao.selectMallSaleProductMarkerCategoryByProjectIds(projectIds);
+        List<MallSaleProductMarkerCategoryDbto> list = mallSaleProductMarkerCategoryDao.selectMallSaleProductMarkerCategoryByProductIds(projectIds);
 
         return UseStatusOptional.showUseThenSort(list);
     }

@@ -1,6 +1,7 @@
 package com.braletor.mall.dao.site.impl;
 
 import com.braletor.framework.util.params.MapParams;
+import com.braletor.mall.dao.DefaultBaseDao;
 import com.braletor.mall.dao.site.DynamicSqlViewPageDao;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import org.springframework.stereotype.Repository;
 public class DynamicSqlViewPageDaoImpl extends SqlSessionDaoSupport implements DynamicSqlViewPageDao {
 
     @Autowired
-    @Qualifier("siteSqlSessionFactory")
+    @Qualifier(DefaultBaseDao.siteSqlSessionFactoryBean)
     private SqlSessionFactory sqlSessionFactory;
 
 

@@ -27,9 +27,9 @@ public class MallSaleProductMarkerCategoryDaoImpl extends SiteDefaultBaseDaoImpl
 	 * column name comes from nameFromJava.
 	 */
 	@Override
-	public List<MallSaleProductMarkerCategoryDbto> selectMallSaleProductMarkerCategoryByProjectIds(SetInt projectIds) {
+	public List<MallSaleProductMarkerCategoryDbto> selectMallSaleProductMarkerCategoryByProductIds(SetInt productIds) {
 		MapParams params = MapParams.build()
-				.addInField(nameFromJava("productId"), projectIds.out());
+				.addInField(nameFromJava("productId"), productIds.out());
 				
 		return selectByMap(params);
 	}
