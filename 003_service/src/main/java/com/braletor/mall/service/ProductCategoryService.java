@@ -19,7 +19,7 @@ public interface ProductCategoryService {
 
     List<MallSaleProductCategoryDbto> getAllSecondRankProductCategoryList(Optional<Boolean> statusOptional);
 
-    List<MallSaleProductMarkerCategoryDbto> queryCategoriesMarkerByProductIds(SetInt projectIds);
+    List<MallSaleProductMarkerCategoryDbto> queryCategoriesMarkerByProductIds(SetInt productIds);
 
     List<MallSaleProductMarkerCategoryDbto> queryCategoriesMarkerByCategoryIds(SetInt categoryIds);
 

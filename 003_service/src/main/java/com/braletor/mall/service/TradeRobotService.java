@@ -108,10 +108,10 @@ public interface TradeRobotService extends ServiceInnerAopSupport<TradeRobotServ
      * 创建第三方商品使用订单
      *
      * @param goodsDetailOrder    订单详情
-     * @param ingoreInspectedCode 是否忽略检查商品编码
+     * @param ignoreInspectedCode 是否忽略检查商品编码
      * @return 交易第三方使用订单(若已存在,直接输出)
      */
-    TradeGoodsThirdUseOrderDbto robotCreateThirdUseOrder(TradeNormOrderDetailDbto goodsDetailOrder, boolean ingoreInspectedCode);
+    TradeGoodsThirdUseOrderDbto robotCreateThirdUseOrder(TradeNormOrderDetailDbto goodsDetailOrder, boolean ignoreInspectedCode);
 
 
     /**

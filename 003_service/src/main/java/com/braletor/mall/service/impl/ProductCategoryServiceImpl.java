@@ -68,9 +68,9 @@ public class ProductCategoryServiceImpl implements ProductCategoryService {
 
 
     @Override
-    public List<MallSaleProductMarkerCategoryDbto> queryCategoriesMarkerByProductIds(SetInt projectIds){
+    public List<MallSaleProductMarkerCategoryDbto> queryCategoriesMarkerByProductIds(SetInt productIds){
 
-        List<MallSaleProductMarkerCategoryDbto> list = mallSaleProductMarkerCategoryDao.selectMallSaleProductMarkerCategoryByProductIds(projectIds);
+        List<MallSaleProductMarkerCategoryDbto> list = mallSaleProductMarkerCategoryDao.selectMallSaleProductMarkerCategoryByProductIds(productIds);
 
         return UseStatusOptional.showUseThenSort(list);
     }

@@ -115,7 +115,7 @@ public class SiteSettingServiceImpl implements SiteSettingService {
         // is @Transactional, so if the insert throws a runtime exception the deletes roll back
         // with it.
         sitePhonePageAuthStrategyDao.selectListBySiteId(strategy.getSiteId())
-                .stream().filter(oldstrategy -> oldstrategy.matchPagePostion(strategy.getPagePostion())).forEach(oldstrategy -> sitePhonePageAuthStrategyDao.deleteById(oldstrategy.getId()));
+                .stream().filter(oldStrategy -> oldStrategy.matchPagePostion(strategy.getPagePostion())).forEach(oldStrategy -> sitePhonePageAuthStrategyDao.deleteById(oldStrategy.getId()));
         return sitePhonePageAuthStrategyDao.insertSuccessThenResult(strategy);
     }
 
@@ -365,8 +365,8 @@ public class SiteSettingServiceImpl implements SiteSettingService {
     public SiteTdtPaasAccessDbto setTdtPaasAccessBySiteId(int siteId, SiteTdtPaasAccessDbto tdtPaasAccess) {
         tdtPaasAccess.valiUpdate();
         // Resolves the site's access record by siteId, then updates it by its record id.
-        SiteTdtPaasAccessDbto oldtdtPaasAccess = getTdtPaasAccessBySiteId(siteId);
-        return siteTdtPaasAccessDao.updateSuccessThenResultById(oldtdtPaasAccess.getId(), tdtPaasAccess,"修改的连接分销配置id:[%s]不存在");
+        SiteTdtPaasAccessDbto oldTdtPaasAccess = getTdtPaasAccessBySiteId(siteId);
+        return siteTdtPaasAccessDao.updateSuccessThenResultById(oldTdtPaasAccess.getId(), tdtPaasAccess,"修改的连接分销配置id:[%s]不存在");
     }
 
     @Override

@@ -332,8 +332,7 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 	public List<TradeNormRefundOrderDbto> queryRefundOrderByUserId(Integer userId,
 			Optional<Set<TradeNormRefundOrderStatusType>> typesOptional) {
 		AssertUtil.assertNotEmpty(userId, "用户Id不能为空");
-		List<TradeNormRefundOrderDbto> list = tradeNormRefundOrderDao.selectUserAllRefundOrder(userId, typesOptional);
-		return list;
+		return tradeNormRefundOrderDao.selectUserAllRefundOrder(userId, typesOptional);
 	}
 
 	@Override
