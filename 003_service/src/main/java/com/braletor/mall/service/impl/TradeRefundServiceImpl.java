@@ -363,25 +363,13 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		addRefundOrderStatus(record, null);
 		// 修改订单
 		TradeNormOrderDbto order = new TradeNormOrderDbto();
-		TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(record.getOrderId()).get(1);
-		order.setTradeStatus(orderStatus.getActionStatus());
-		order.setCurrStatusDate(new Date());
+		fillStatusBeforeRefund(order, record.getOrderId(), new Date());
 		order.setInRefund(false);
-
-		// 刷新时间,将之前的订单上下时间的长度重新加到现在，让这个时间步骤不推进一样
-		Date now = new Date();
-		long time = now.getTime() - orderStatus.getActionDate().getTime() + now.getTime();
-		order.setAutoSwitchStatusDate(new Date(time));
 
 		TradeNormOrderDbto newOrder = tradeService.setNormOrder(record.getOrderId(), order);
 		tradeService.saveStatusFlowFromOrder(newOrder);
 
-		queryRefundDetail(record.getId()).stream().map(TradeNormOrderRefundDetailDbto::getOrderDetailId)
-				.forEach(detailId -> {
-					TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
-					detail.setInRefund(false);
-					tradeService.setNormOrderDetail(detailId, detail);
-				});
+		clearLinesInRefund(record.getId());
 
 		return record;
 	}
@@ -545,23 +533,12 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 			if (!orderRestored) {
 				// 修改订单
 				TradeNormOrderDbto newOrder = new TradeNormOrderDbto();
-				TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(newRecord.getOrderId()).get(1);
-				newOrder.setTradeStatus(orderStatus.getActionStatus());
-				Date dateNow = new Date();
-				long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-				newOrder.setCurrStatusDate(dateNow);
-				newOrder.setAutoSwitchStatusDate(new Date(time));
+				fillStatusBeforeRefund(newOrder, newRecord.getOrderId(), new Date());
 				newOrder.setInRefund(false);
 				TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRecord.getOrderId(), newOrder);
 				tradeService.saveStatusFlowFromOrder(orderRecord);
 			}
-			List<TradeNormOrderRefundDetailDbto> refundDetails = queryRefundDetail(newRecord.getId());
-			refundDetails.stream().forEach(refundDetail -> {
-				TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
-				detail.setInRefund(false);
-				detail.setInRefund(false);
-				tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
-			});
+			clearLinesInRefund(newRecord.getId());
 		}
 
 		sureAutoSwitchStatusDate(newRecord);
@@ -603,20 +580,11 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 
 		// 修改订单
 		TradeNormOrderDbto orderRecord = new TradeNormOrderDbto();
-		TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(normRefundOrder.getOrderId()).get(1);
-		orderRecord.setTradeStatus(orderStatus.getActionStatus());
-		Date dateNow = new Date();
-		long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-		orderRecord.setCurrStatusDate(dateNow);
-		orderRecord.setAutoSwitchStatusDate(new Date(time));
+		fillStatusBeforeRefund(orderRecord, normRefundOrder.getOrderId(), new Date());
 		orderRecord.setInRefund(false);
 		TradeNormOrderDbto newOrderRecord = tradeService.setNormOrder(normRefundOrder.getOrderId(), orderRecord);
 		tradeService.saveStatusFlowFromOrder(newOrderRecord);
-		queryRefundDetail(refundOrderId).forEach(refundDetail -> {
-			TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
-			detail.setInRefund(false);
-			tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
-		});
+		clearLinesInRefund(refundOrderId);
 
 		return refundOrder;
 	}
@@ -697,13 +665,7 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 								newOrder.setTradeStatus(TradeOrderStatusType.cancel);
 								newOrder.setCurrStatusDate(new Date());
 							} else {
-								TradeNormOrderStatusDbto orderStatus = tradeService
-										.getNormOrderStatuses(newRefundOrder.getOrderId()).get(1);
-								newOrder.setTradeStatus(orderStatus.getActionStatus());
-								Date dateNow = new Date();
-								long time = now.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-								newOrder.setCurrStatusDate(dateNow);
-								newOrder.setAutoSwitchStatusDate(new Date(time));
+								fillStatusBeforeRefund(newOrder, newRefundOrder.getOrderId(), now);
 							}
 							newOrder.setRefund(true);
 							newOrder.setInRefund(false);
@@ -720,25 +682,13 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 							sureAutoSwitchStatusDate(newRefundOrder);
 							// 修改订单
 							TradeNormOrderDbto newOrder = new TradeNormOrderDbto();
-							TradeNormOrderStatusDbto orderStatus = tradeService
-									.getNormOrderStatuses(newRefundOrder.getOrderId()).get(1);
-							newOrder.setTradeStatus(orderStatus.getActionStatus());
-							Date dateNow = new Date();
-							long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-							newOrder.setCurrStatusDate(dateNow);
-							newOrder.setAutoSwitchStatusDate(new Date(time));
+							fillStatusBeforeRefund(newOrder, newRefundOrder.getOrderId(), new Date());
 							newOrder.setInRefund(false);
 							TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRefundOrder.getOrderId(),
 									newOrder);
 							tradeService.saveStatusFlowFromOrder(orderRecord);
 							// 修改详情状态
-							List<TradeNormOrderRefundDetailDbto> refundDetails = queryRefundDetail(item.getId());
-							refundDetails.stream().forEach(refundDetail -> {
-								TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
-								detail.setInRefund(false);
-								detail.setInRefund(false);
-								tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
-							});
+							clearLinesInRefund(item.getId());
 						}
 						changes.add(item.getId());
 					} catch (Throwable e) {
@@ -860,25 +810,15 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		TradeNormRefundOrderDbto newRecord = setRefundOrder(refundOrderId, record);
 		addRefundOrderStatus(newRecord, staffId);
 
-		List<TradeNormOrderRefundDetailDbto> refundDetails = queryRefundDetail(refundOrderId);
 		// 修改订单
 		TradeNormOrderDbto newOrder = new TradeNormOrderDbto();
-		TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(newRecord.getOrderId()).get(1);
-		newOrder.setTradeStatus(orderStatus.getActionStatus());
-		Date dateNow = new Date();
-		long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-		newOrder.setCurrStatusDate(dateNow);
-		newOrder.setAutoSwitchStatusDate(new Date(time));
+		fillStatusBeforeRefund(newOrder, newRecord.getOrderId(), new Date());
 		newOrder.setInRefund(false);
 		TradeNormOrderDbto orderRecord = tradeService.setNormOrder(newRecord.getOrderId(), newOrder);
 		tradeService.saveStatusFlowFromOrder(orderRecord);
 
 		// 修改详情状态
-		refundDetails.stream().forEach(refundDetail -> {
-			TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
-			detail.setInRefund(false);
-			tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
-		});
+		clearLinesInRefund(refundOrderId);
 
 		return newRecord;
 	}
@@ -935,12 +875,7 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 			newOrder.setTradeStatus(TradeOrderStatusType.cancel);
 			newOrder.setCurrStatusDate(new Date());
 		} else {
-			TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(newRefundOrder.getOrderId()).get(1);
-			newOrder.setTradeStatus(orderStatus.getActionStatus());
-			Date dateNow = new Date();
-			long time = dateNow.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
-			newOrder.setCurrStatusDate(dateNow);
-			newOrder.setAutoSwitchStatusDate(new Date(time));
+			fillStatusBeforeRefund(newOrder, newRefundOrder.getOrderId(), new Date());
 		}
 		newOrder.setRefund(true);
 		newOrder.setInRefund(false);
@@ -970,4 +905,28 @@ public class TradeRefundServiceImpl implements TradeRefundService {
 		});
 	}
 
+	/**
+	 * 刷新时间,将之前的订单上下时间的长度重新加到现在，让这个时间步骤不推进一样
+	 * The order goes back, as of now, to the status it had before the refund (its second status flow entry). The time
+	 * that status had run until statusEnd is added to now for its next automatic switch.
+	 */
+	private void fillStatusBeforeRefund(TradeNormOrderDbto update, int orderId, Date statusEnd) {
+		TradeNormOrderStatusDbto orderStatus = tradeService.getNormOrderStatuses(orderId).get(1);
+		update.setTradeStatus(orderStatus.getActionStatus());
+		Date dateNow = new Date();
+		long time = statusEnd.getTime() - orderStatus.getActionDate().getTime() + dateNow.getTime();
+		update.setCurrStatusDate(dateNow);
+		update.setAutoSwitchStatusDate(new Date(time));
+	}
+
+	/**
+	 * The order lines of a refund are no longer in refund.
+	 */
+	private void clearLinesInRefund(int refundOrderId) {
+		queryRefundDetail(refundOrderId).forEach(refundDetail -> {
+			TradeNormOrderDetailDbto detail = new TradeNormOrderDetailDbto();
+			detail.setInRefund(false);
+			tradeService.setNormOrderDetail(refundDetail.getOrderDetailId(), detail);
+		});
+	}
 }
